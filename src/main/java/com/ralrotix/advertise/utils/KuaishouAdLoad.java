@@ -44,7 +44,7 @@ public class KuaishouAdLoad extends AdverComResLoad {
 
     @Override
     public void loadAd(AdConfigBean adConfigData, OnLoadListener listener) {
-        this.listener = listener;
+        this.adListener = listener;
         this.adConfig = adConfigData;
 
         // A code id that doesn't parse as a long, null included, falls back to -1 and the request
@@ -107,8 +107,8 @@ public class KuaishouAdLoad extends AdverComResLoad {
                                 // onAdSkipped already sees 16. Two statistics records follow, 16
                                 // and then 3.
                                 adConfig.setAdMothedType(16);
-                                if (KuaishouAdLoad.this.listener != null) {
-                                    KuaishouAdLoad.this.listener.onAdSkipped(adConfig);
+                                if (KuaishouAdLoad.this.adListener != null) {
+                                    KuaishouAdLoad.this.adListener.onAdSkipped(adConfig);
                                 }
                                 setAdTongJi(adConfig, 16);
                                 setAdTongJi(adConfig, 3);
@@ -175,8 +175,8 @@ public class KuaishouAdLoad extends AdverComResLoad {
                                     @Override
                                     public void onVideoPlayError(int i, int i1) {
                                         a_2.b(KUAISHOU_TAG, "onVideoPlayError:");
-                                        if (KuaishouAdLoad.this.listener != null) {
-                                            KuaishouAdLoad.this.listener.onVideoError(adConfig);
+                                        if (KuaishouAdLoad.this.adListener != null) {
+                                            KuaishouAdLoad.this.adListener.onVideoError(adConfig);
                                         }
                                         setAdTongJi(adConfig, 4);
                                     }

@@ -33,7 +33,7 @@ public class OneWayAdLoad extends AdverComResLoad {
     @Override
     public void loadAd(AdConfigBean adConfigData, OnLoadListener listener) {
         this.adConfig = adConfigData;
-        this.listener = listener;
+        this.adListener = listener;
         switch (adConfig.getAdType()) {
             case 1:
                 // Unlike the reward branch, request start is reported before anything else
@@ -85,8 +85,8 @@ public class OneWayAdLoad extends AdverComResLoad {
                         if (rewardedAd.isReady()) {
                             rewardedAd.show(activity, "reward");
                         } else {
-                            if (OneWayAdLoad.this.listener != null) {
-                                OneWayAdLoad.this.listener.onVideoError(adConfig);
+                            if (OneWayAdLoad.this.adListener != null) {
+                                OneWayAdLoad.this.adListener.onVideoError(adConfig);
                             }
                             setAdTongJi(adConfig, 4);
                             a_2.b(ONEWAY_TAG, "广告未准备好");
