@@ -14,6 +14,12 @@ public class a_2 {
         }
     }
 
+    public static void b(Object msg) {
+        if (KLog.isShowLog()) {
+            Log.d(TAG, String.valueOf(msg));
+        }
+    }
+
     public static void c(String msg) {
         if (KLog.isShowLog()) {
             Log.i(TAG, msg);

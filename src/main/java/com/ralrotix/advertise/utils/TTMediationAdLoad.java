@@ -36,8 +36,8 @@ public class TTMediationAdLoad extends AdverComResLoad {
     public static final String MEDIATION_TAG = "TTMEDIATIONTAG";
     private TTRewardAd rewardAd;
     /**
-     * Shared by close and verify, and never reset. An instance therefore reports at most one of
-     * onAdClose or onAdVerifyClose in its lifetime.
+     * Shared by close and verify, and reset when a reward video is requested, so each video reports
+     * at most one of onAdClose or onAdVerifyClose.
      */
     private boolean rewardClosed = false;
 
@@ -160,7 +160,7 @@ public class TTMediationAdLoad extends AdverComResLoad {
 
     @Override
     public void loadAd(AdConfigBean adConfigData, OnLoadListener listener) {
-        this.listener = listener;
+        this.adListener = listener;
         this.adConfig = adConfigData;
         int adType = adConfig.getAdType();
         switch (adType) {
@@ -195,8 +195,8 @@ public class TTMediationAdLoad extends AdverComResLoad {
                     public void onAdSkip() {
                         a_2.e("TT_onAdSkip");
                         adConfig.setAdMothedType(16);
-                        if (TTMediationAdLoad.this.listener != null) {
-                            TTMediationAdLoad.this.listener.onAdSkipped(adConfig);
+                        if (TTMediationAdLoad.this.adListener != null) {
+                            TTMediationAdLoad.this.adListener.onAdSkipped(adConfig);
                         }
                     }
 
@@ -247,6 +247,7 @@ public class TTMediationAdLoad extends AdverComResLoad {
                 if (listener != null) {
                     listener.onRewardVideoRequest(adConfig);
                 }
+                rewardClosed = false;
                 onAdRequestStart();
                 //判断配置是否加载过
                 boolean loadSuccess = TTMediationAdSdk.configLoadSuccess();

@@ -35,7 +35,7 @@ public class ToutiaoAdLoader extends AdverComResLoad {
     @Override
     public void init(Activity activity, ViewGroup adContainer) {
         this.activity = activity;
-        this.adContainer = adContainer;
+        this.containerView = adContainer;
         ToutiaoSdkHelper.init(activity);
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
     }
@@ -83,12 +83,12 @@ public class ToutiaoAdLoader extends AdverComResLoad {
                         }
                         onAdRequestStart();
                         View adView = ttSplashAd.getSplashView();
-                        if (adContainer != null && adContainer.getChildCount() > 0) {
-                            adContainer.removeAllViews();
+                        if (containerView != null && containerView.getChildCount() > 0) {
+                            containerView.removeAllViews();
                         }
 
-                        if (adContainer != null && adView != null) {
-                            adContainer.addView(adView);
+                        if (containerView != null && adView != null) {
+                            containerView.addView(adView);
                         } else {
                             // 显示广告false
                             onAdShowFail();
@@ -134,7 +134,7 @@ public class ToutiaoAdLoader extends AdverComResLoad {
 
             case 2:
                 if (this.adListener != null) {
-                    this.adListener.onVideoRequest(adConfig);
+                    this.adListener.onRewardVideoRequest(adConfig);
                 }
                 rewardClosed = false;
                 adSlot = builder.setImageAcceptedSize(1080, 1920).setRewardName(EMPTY).setRewardAmount(3).setUserID(EMPTY).setOrientation(1).setMediaExtra("media_extra").build();
@@ -313,7 +313,7 @@ public class ToutiaoAdLoader extends AdverComResLoad {
                             }
                         }
 
-                        bindAd(adContainer, expressAd);
+                        renderAd(containerView, expressAd);
                         onLoadSuccess();
                         expressAd.render();
 
@@ -349,7 +349,7 @@ public class ToutiaoAdLoader extends AdverComResLoad {
                         }
 
                         expressAd.setSlideIntervalTime(30000);
-                        bindAd(adContainer, expressAd);
+                        renderAd(containerView, expressAd);
                         expressAd.render();
                     }
                 });
@@ -363,7 +363,7 @@ public class ToutiaoAdLoader extends AdverComResLoad {
     }
 
     @Override
-    public void bindAd(ViewGroup adContainer, Object ad) {
+    public void renderAd(ViewGroup adContainer, Object ad) {
         switch (this.adConfig.getAdType()) {
             case 4:
             case 5:
