@@ -1,9 +1,16 @@
 package com.ralrotix.advertise.utils;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
 import com.ralrotix.advertise.iml.OnLoadListener;
 import com.ralrotix.advertise.net.AdConfigBean;
 import com.ralrotix.base.statistics.StatisticsReporter;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -13,19 +20,57 @@ import java.util.regex.Pattern;
 
 /** The loaders' caller in tests: records each listener call by name. */
 class RecordingLoadListener implements OnLoadListener {
+    private static final Pattern AD_EVENT = Pattern.compile("^event=ad adId=\\S+ type=(\\d+) ");
     final List<String> calls = new ArrayList<>();
+    final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    final FrameLayout container = new FrameLayout(activity);
 
-    /** The statistics type codes logged since the last ShadowLog.clear(), in order. */
+    RecordingLoadListener() {
+        activity.setContentView(container);
+    }
+
+    static AdConfigBean config(int adType, String codeId) {
+        AdConfigBean config = new AdConfigBean();
+        config.setAdType(adType);
+        config.setAdCodeId(codeId);
+        return config;
+    }
+
+    /** The statistics codes recorded for ads, in order. */
     static List<Integer> statisticsCodes() {
         List<Integer> codes = new ArrayList<>();
-        Pattern type = Pattern.compile(" type=(\\d+) ");
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(StatisticsReporter.TAG)) {
-            Matcher m = type.matcher(item.msg);
-            if (m.find()) {
-                codes.add(Integer.parseInt(m.group(1)));
+            Matcher matcher = AD_EVENT.matcher(item.msg);
+            if (matcher.find()) {
+                codes.add(Integer.valueOf(matcher.group(1)));
             }
         }
         return codes;
+    }
+
+    /** Whether a statistics line for an ad carries the given text (e.g. "requestId=..."). */
+    static boolean adLogged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(StatisticsReporter.TAG)) {
+            if (item.msg.startsWith("event=ad ") && item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Override public void onAdRequest(AdConfigBean config) { calls.add("onAdRequest"); }
