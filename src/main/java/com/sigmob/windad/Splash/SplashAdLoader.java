@@ -216,6 +216,11 @@ public final class SplashAdLoader implements WindSplashAdBridge.WindSplashAdBrid
 
     @Override
     public void adapterDidFailToPresentSplashAdWithStrategy(final AdStrategy strategy, WindAdAdapterError error) {
+        PointEntityWindUtils.trackErrorEvent("start", request, strategy, error.getErrorCode(), error.getMessage(), null);
+
+        WindAdError windAdError = WindAdError.ERROR_SIGMOB_PRESENT_FAILED;
+        windAdError.setMessage(String.format("{error_code: %s, message: %s}", error.getErrorCode(), error.getMessage()));
+        notifyFailToPresent(windAdError, strategy.getPlacementId());
     }
 
     /**
@@ -233,7 +238,7 @@ public final class SplashAdLoader implements WindSplashAdBridge.WindSplashAdBrid
     }
 
     private String getPlacementId() {
-        return null;
+        return request.getPlacementId();
     }
 
     /**
