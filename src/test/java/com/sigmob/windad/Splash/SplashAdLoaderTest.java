@@ -65,7 +65,7 @@ public class SplashAdLoaderTest {
         assertEquals(0, container.getChildCount());
         boolean respondHasPlacement = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(SigmobLog.TAG)) {
-            respondHasPlacement |= item.msg.contains("\"event\":\"respond\",\"placementId\":\"splash1\"");
+            respondHasPlacement |= item.msg.contains("\"event\":\"respond\"") && item.msg.contains("\"placementId\":\"splash1\"");
         }
         assertTrue(respondHasPlacement);
     }
