@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.InterstitialAdListener;
 import com.obvenix.cbxlib.ad.b.AdTaskExecutor;
-import com.obvenix.cbxlib.ad.c.AdHttpClient;
-import com.obvenix.cbxlib.ad.d.AdRationLoader;
+import com.obvenix.cbxlib.ad.net.AdHttpClient;
+import com.obvenix.cbxlib.ad.config.AdRationLoader;
 import com.obvenix.cbxlib.ad.interstitial.CbxUnfiedInterstitalMediaListener;
 import com.obvenix.cbxlib.ad.interstitial.CbxUnifiedInterstitialADListener;
 import com.obvenix.cbxlib.ad.model.AdInfo;
@@ -115,7 +115,7 @@ public class InterstitialAd {
 
     private void initAd(AdInfo adInfo) {
         if (adInfo != null) {
-            if (!adInfo.getDspType().isEmpty()) {
+            if (!adInfo.getPlatform().isEmpty()) {
                 try {
                     // The dispatch runs on the executor, so "no data 7004"/"7005" reach the
                     // listener off the main thread. The actual SDK loading is posted back to the
@@ -252,7 +252,7 @@ public class InterstitialAd {
         } catch (Throwable throwable) {
             errStatistics("7014 catch", throwable.toString());
             if (mCbxInterstitialADListener != null) {
-                mCbxInterstitialADListener.onNoAD("bd load error 1014");
+                mCbxInterstitialADListener.onNoAD("bd load error 7014");
             }
         }
     }
@@ -371,15 +371,15 @@ public class InterstitialAd {
             // A null adInfo, meaning no successful obtain, surfaces as "ad show error 7010". The
             // baidu and ht branches cast the context to Activity, so any other context type also
             // ends in 7010. Only the gdt branch shows without a readiness check.
-            if (adInfo.getDspType().equals("gdt")) {
+            if (adInfo.getPlatform().equals("gdt")) {
                 if (iad != null) {
                     iad.show();
                 }
-            } else if (adInfo.getDspType().equals("baidu")) {
+            } else if (adInfo.getPlatform().equals("baidu")) {
                 if (mInterAd != null && mInterAd.isAdReady()) {
                     mInterAd.showAd((Activity) contextWeakReference.get());
                 }
-            } else if (adInfo.getDspType().equals("ht")) {
+            } else if (adInfo.getPlatform().equals("ht")) {
                 if (cbxInterstitialAd != null && cbxInterstitialAd.isAdReady()) {
                     cbxInterstitialAd.showAd((Activity) contextWeakReference.get());
                 }
@@ -535,9 +535,9 @@ public class InterstitialAd {
         @Override
         public final void run() {
             if (adInfo != null) {
-                if (adInfo.getDspType().equals("gdt")) {
+                if (adInfo.getPlatform().equals("gdt")) {
                     initGdt(adInfo);
-                } else if (adInfo.getDspType().equals("baidu")) {
+                } else if (adInfo.getPlatform().equals("baidu")) {
                     AdView.setAppSid(contextWeakReference.get(), adInfo.getAppId());
                     if (!isBdLoaded) {
                         loadBd();
@@ -553,7 +553,7 @@ public class InterstitialAd {
                     } else {
                         loadBd();
                     }
-                } else if (adInfo.getDspType().equals("ht")) {
+                } else if (adInfo.getPlatform().equals("ht")) {
                     loadHt();
                 } else {
                     if (mCbxInterstitialADListener != null) {
@@ -600,7 +600,7 @@ public class InterstitialAd {
         try {
             JSONObject obj = new JSONObject();
             obj.put("adId", mAdId);
-            obj.put("dspType", adInfo.getDspType());
+            obj.put("dspType", adInfo.getPlatform());
             obj.put("errorCode", errorCode);
             obj.put("errorMsg", errorMsg);
             // The JSON {adId, dspType, errorCode, errorMsg} is run through TrackDataEncoder, then

@@ -1,0 +1,141 @@
+package com.obvenix.cbxlib.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.util.Base64;
+import android.view.View;
+
+import com.obvenix.cbxlib.ad.interstitial.CbxUnifiedInterstitialADListener;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialAdTest {
+    private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+    private CbxTestSupport.TrackServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CbxTestSupport.TrackServer();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void htInterstitialIsObtainedShownAndTracked() throws Exception {
+        JSONObject ht = CbxTestSupport.ad(server, "ht", "ht-slot", 0).put("exposureTrackUrls",
+                new JSONArray().put(server.url("exposure?start=__EVENT_TIME_START__&end=__EVENT_TIME_END__")));
+        CbxTestSupport.writeRations(activity, new JSONObject().put("7_insters", ht));
+        InterstitialAd ad = newAd("7");
+        ad.obtain();
+        CbxTestSupport.await(events, "receive");
+        ad.showAD();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        CbxTestSupport.findByText(dialog, "ht-slot").performClick();
+        CbxTestSupport.findByText(dialog, "Close").performClick();
+        CbxTestSupport.await(events, "closed");
+
+        assertEquals(Arrays.asList("receive", "opened", "exposure", "clicked", "closed"), events);
+        server.await("ht-slot/requestTrackUrls", "ht-slot/responseTrackUrls", "ht-slot/fillTrackUrls", "ht-slot/clickTrackUrls");
+        Uri exposure = Uri.parse(server.await("exposure"));
+        long shown = Long.parseLong(exposure.getQueryParameter("end")) - Long.parseLong(exposure.getQueryParameter("start"));
+        assertTrue(shown >= 5 && shown < 65);
+        ad.onDestroy();
+    }
+
+    @Test
+    public void obtainAndShowReportTheirErrorCodes() throws Exception {
+        newAd("").obtain();
+        newAd("7").obtain();
+        CbxTestSupport.writeRations(activity, new JSONObject().put("8_insters", CbxTestSupport.ad(server, "other", "o-slot", 0)));
+        newAd("7").obtain();
+        InterstitialAd unknown = newAd("8");
+        unknown.obtain();
+        CbxTestSupport.await(events, "noAD:no data 7006");
+        unknown.showAD();
+        newAd("8").showAD();
+
+        assertEquals(Arrays.asList("noAD:adId is empty!", "noAD:no data 7001", "noAD:no data 7000",
+                "noAD:no data 7006", "noAD:ad show error 7009", "noAD:ad show error 7010"), events);
+    }
+
+    @Test
+    public void baiduLoadFailureSendsTheErrorReport() throws Exception {
+        JSONObject baidu = CbxTestSupport.ad(server, "baidu", "bd-slot", 0).put("errorReportUrl", server.url("errors"));
+        CbxTestSupport.writeRations(activity, new JSONObject().put("9_insters", baidu));
+        InterstitialAd ad = newAd("9");
+        ad.obtain();
+        CbxTestSupport.await(events, "receive");
+        ad.onDestroy();
+        ad.obtain();
+        CbxTestSupport.await(events, "noAD:bd load error 7014");
+
+        String data = Uri.parse(server.await("errors")).getQueryParameter("data");
+        JSONObject report = new JSONObject(new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8));
+        assertEquals("9", report.getString("adId"));
+        assertEquals("baidu", report.getString("dspType"));
+        assertEquals("7014 catch", report.getString("errorCode"));
+        assertTrue(report.getString("errorMsg").contains("destroyed"));
+    }
+
+    private InterstitialAd newAd(String adId) {
+        return new InterstitialAd(activity, adId, new CbxUnifiedInterstitialADListener() {
+            @Override
+            public void onADReceive() {
+                events.add("receive");
+            }
+
+            @Override
+            public void onNoAD(String error) {
+                events.add("noAD:" + error);
+            }
+
+            @Override
+            public void onADOpened() {
+                events.add("opened");
+            }
+
+            @Override
+            public void onADExposure() {
+                events.add("exposure");
+            }
+
+            @Override
+            public void onADClicked() {
+                events.add("clicked");
+            }
+
+            @Override
+            public void onADLeftApplication() {
+                events.add("left");
+            }
+
+            @Override
+            public void onADClosed() {
+                events.add("closed");
+            }
+        });
+    }
+}
