@@ -135,16 +135,16 @@ public class RewardVideoAd {
         isAdRetrunDone = false;
         // The map is keyed by posId plus "_rewardVideo". A missing key leaves subAdRation null,
         // and the NullPointerException is caught below, so init returns false.
-        adRationMap = AdRationLoader.load(context);// 得到本次得广告堆的数据吧
+        adRationMap = AdRationLoader.loadAdRations(context);// 得到本次得广告堆的数据吧
         if (adRationMap == null || adRationMap.size() <= 0) {// 如果没有广告数据就直接跑吧
             return false;
         }
         try {
             AdRation subAdRation = adRationMap.get(posId + "_rewardVideo");// 这个是主广告的配置级地址吧
-            subAdInfo = subAdRation.getInfo();
+            subAdInfo = subAdRation.getAdInfo();
             // If the config lists fills, fillAdInfo is chosen now. The request methods choose it
             // again before starting the fill load.
-            if (subAdInfo.hasFill()) {
+            if (subAdInfo.hasFillAd()) {
                 obtainFillAdInfo();
             }
         } catch (Exception e) {
@@ -236,17 +236,17 @@ public class RewardVideoAd {
         isHTStart = false;
         // The fill request is started before the primary one and runs alongside it, so both can
         // answer in either order. The handler sorts out which result is used.
-        if (adInfo.hasFill()) {
+        if (adInfo.hasFillAd()) {
             AdInfo fAdInfo = obtainFillAdInfo();
             if (fAdInfo != null) {
                 loadFillAd();
             }
         }
 
-        videoAd =new VideoAd(context, adInfo.getPosId(), new VideoAdCallback() {
+        videoAd =new VideoAd(context, adInfo.getPlacementId(), new VideoAdCallback() {
             @Override
             public void onLoad() {
-                showTrack(adInfo.getLoadTracks());
+                showTrack(adInfo.getLoadSuccessTracks());
                 // A NOFILL request has no second floor, so it skips the aggregation and reports
                 // straight to the listener.
                 if (adInfo.getLevel() == AdInfo.AdLevel.NOFILL.code) {
@@ -279,7 +279,7 @@ public class RewardVideoAd {
                 // sendADRequest.
                 if (totalTimeMills == 0 && !isHTStart) {
                     isHTStart = true;
-                    showTrack(adInfo.getStartTracks());
+                    showTrack(adInfo.getPlayStartTracks());
                     if (videoAdListener != null) {
                         videoAdListener.onVideoPlayStart();
                     }
@@ -315,20 +315,20 @@ public class RewardVideoAd {
 
             @Override
             public void onClick() {
-                showTrack(adInfo.getClickTracks());
+                showTrack(adInfo.getClickTrackUrls());
                 if (videoAdListener != null) {
                     videoAdListener.onAdClicked();
                 }
             }
         });
         videoAd.fetchedVideoAd();
-        showTrack(adInfo.getRequestTracks());
+        showTrack(adInfo.getRequestTrackUrls());
     }
 
 
 
     private void reqBD(final AdInfo adInfo) {
-        if (adInfo.hasFill()) {
+        if (adInfo.hasFillAd()) {
             AdInfo fAdInfo = obtainFillAdInfo();
             if (fAdInfo != null) {
                 loadFillAd();
@@ -366,21 +366,21 @@ public class RewardVideoAd {
                 }
 
                 public void onAdShow() {
-                    showTrack(adInfo.getStartTracks());
+                    showTrack(adInfo.getPlayStartTracks());
                     if (videoAdListener != null) {
                         videoAdListener.onVideoPlayStart();
                     }
                 }
 
                 public void onAdClick() {
-                    showTrack(adInfo.getClickTracks());
+                    showTrack(adInfo.getClickTrackUrls());
                     if (videoAdListener != null) {
                         videoAdListener.onAdClicked();
                     }
                 }
 
                 public void onVideoDownloadSuccess() {
-                    showTrack(adInfo.getLoadTracks());
+                    showTrack(adInfo.getLoadSuccessTracks());
                     adLoaded = true;
                     if (adInfo.getLevel() == AdInfo.AdLevel.NOFILL.code) {
                         adViewState = Ready_State;
@@ -401,10 +401,10 @@ public class RewardVideoAd {
             };
             // adLoaded is cleared only after construction. It becomes true again in
             // onVideoDownloadSuccess.
-            mBdRewardVideoAd = new com.baidu.mobads.rewardvideo.RewardVideoAd(context, adInfo.getPosId(), videoAdLis, true);
+            mBdRewardVideoAd = new com.baidu.mobads.rewardvideo.RewardVideoAd(context, adInfo.getPlacementId(), videoAdLis, true);
             adLoaded = false;
             mBdRewardVideoAd.load();
-            showTrack(adInfo.getRequestTracks());
+            showTrack(adInfo.getRequestTrackUrls());
         } catch (Throwable ex) {
             if (videoAdListener != null) {
                 videoAdListener.onError("bd reward load error");
@@ -415,7 +415,7 @@ public class RewardVideoAd {
 
 
     private void reqGDT(final AdInfo adInfo) {
-        if (adInfo.hasFill()) {
+        if (adInfo.hasFillAd()) {
             AdInfo fAdInfo = obtainFillAdInfo();
             if (fAdInfo != null) {
                 loadFillAd();
@@ -432,7 +432,7 @@ public class RewardVideoAd {
                 public Object invoke(Object proxy, Method method, Object[] args) {
                     if (method.getName().equals("onADLoad")) {
                         try {
-                            showTrack(adInfo.getLoadTracks());
+                            showTrack(adInfo.getLoadSuccessTracks());
                             adLoaded = true;
                             if (adInfo.getLevel() == AdInfo.AdLevel.NOFILL.code) {
                                 adViewState = Ready_State;
@@ -452,12 +452,12 @@ public class RewardVideoAd {
                             videoAdListener.onReward();
                         }
                     } else if (method.getName().equals("onADExpose")) {
-                        showTrack(adInfo.getStartTracks());
+                        showTrack(adInfo.getPlayStartTracks());
                         if (videoAdListener != null) {
                             videoAdListener.onVideoPlayStart();
                         }
                     } else if (method.getName().equals("onADClick")) {
-                        showTrack(adInfo.getClickTracks());
+                        showTrack(adInfo.getClickTrackUrls());
                         if (videoAdListener != null) {
                             videoAdListener.onAdClicked();
                         }
@@ -500,23 +500,23 @@ public class RewardVideoAd {
                 // Older ones take it as a constructor argument.
                 if (SDKStatus.getSDKVersionCode() > 110) {
                     GDTADManager.getInstance().initWith(context, adInfo.getAppId());
-                    rewardVideoGDTAD = new RewardVideoAD(context, adInfo.getPosId(), video, false);
+                    rewardVideoGDTAD = new RewardVideoAD(context, adInfo.getPlacementId(), video, false);
                 } else {
-                    rewardVideoGDTAD = new RewardVideoAD(context, adInfo.getAppId(), adInfo.getPosId(), video, false);
+                    rewardVideoGDTAD = new RewardVideoAD(context, adInfo.getAppId(), adInfo.getPlacementId(), video, false);
                 }
                 adLoaded = false;
                 rewardVideoGDTAD.loadAD();
             } else {
                 if (SDKStatus.getSDKVersionCode() > 110) {
                     GDTADManager.getInstance().initWith(context, adInfo.getAppId());
-                    rewardVideoGDTAD2 = new RewardVideoAD(context, adInfo.getPosId(), video, false);
+                    rewardVideoGDTAD2 = new RewardVideoAD(context, adInfo.getPlacementId(), video, false);
                 } else {
-                    rewardVideoGDTAD2 = new RewardVideoAD(context, adInfo.getAppId(), adInfo.getPosId(), video, false);
+                    rewardVideoGDTAD2 = new RewardVideoAD(context, adInfo.getAppId(), adInfo.getPlacementId(), video, false);
                 }
                 adLoaded = false;
                 rewardVideoGDTAD2.loadAD();
             }
-            showTrack(adInfo.getRequestTracks());
+            showTrack(adInfo.getRequestTrackUrls());
         } catch (Throwable ex) {
             if (videoAdListener != null) {
                 videoAdListener.onError("gdt reward load error");
@@ -526,7 +526,7 @@ public class RewardVideoAd {
 
 
     private void reqKs(final AdInfo adInfo) {
-        if (adInfo.hasFill()) {
+        if (adInfo.hasFillAd()) {
             AdInfo fAdInfo = obtainFillAdInfo();
             if (fAdInfo != null) {
                 loadFillAd();
@@ -565,7 +565,7 @@ public class RewardVideoAd {
             mRewardVideoAd = null;
             // The position id must parse as a long. A non-numeric id throws NumberFormatException,
             // which is caught below as "reward video error".
-            KsScene scene = new KsScene.Builder(Long.parseLong(adInfo.getPosId())).build();
+            KsScene scene = new KsScene.Builder(Long.parseLong(adInfo.getPlacementId())).build();
             KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
                 @Override
                 public void onError(int i, String s) {
@@ -581,7 +581,7 @@ public class RewardVideoAd {
 
                 @Override
                 public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-                    showTrack(adInfo.getLoadTracks());
+                    showTrack(adInfo.getLoadSuccessTracks());
                     if (list == null || list.isEmpty()) {
                         if (adInfo.getLevel() == AdInfo.AdLevel.NOFILL.code) {
                             if (videoAdListener != null) {
@@ -606,7 +606,7 @@ public class RewardVideoAd {
                     }
                 }
             });
-            showTrack(adInfo.getRequestTracks());
+            showTrack(adInfo.getRequestTrackUrls());
         } catch (Throwable error) {
             if (videoAdListener != null) {
                 videoAdListener.onError("reward video error");
@@ -691,7 +691,7 @@ public class RewardVideoAd {
             mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
-                    showTrack(adInfo.getClickTracks());
+                    showTrack(adInfo.getClickTrackUrls());
                     if (videoAdListener != null) {
                         videoAdListener.onAdClicked();
                     }
@@ -721,7 +721,7 @@ public class RewardVideoAd {
 
                 @Override
                 public void onVideoPlayStart() {
-                    showTrack(adInfo.getStartTracks());
+                    showTrack(adInfo.getPlayStartTracks());
                     if (videoAdListener != null) {
                         videoAdListener.onVideoPlayStart();
                     }
@@ -746,9 +746,9 @@ public class RewardVideoAd {
         AdInfo showadInfo;
         // Which AdInfo to show follows the same priority as the handler: NOFILL means the primary,
         // then the primary if it loaded, then the fill. If neither floor has succeeded, this
-        // returns without any callback. subAdInfo must have been set by init, because it is read
-        // outside the try.
-        if (subAdInfo.getLevel() == AdInfo.AdLevel.NOFILL.code) {
+        // returns without any callback. Without a successful init (no subAdInfo) the caller gets
+        // 4012.
+        if (subAdInfo == null || subAdInfo.getLevel() == AdInfo.AdLevel.NOFILL.code) {
             showadInfo = subAdInfo;
         } else if (firstFloorDone == 1) {
             showadInfo = subAdInfo;
@@ -827,7 +827,7 @@ public class RewardVideoAd {
      * fillAdInfo already held. A null fill list throws NullPointerException to the caller.
      */
     private AdInfo obtainFillAdInfo() {
-        for (AdInfo fAdInfo : subAdInfo.getFillList()) {
+        for (AdInfo fAdInfo : subAdInfo.getFillAdInfos()) {
             if (fAdInfo != null) {
                 fillAdInfo = fAdInfo;
                 break;

@@ -10,8 +10,8 @@ import android.os.SystemClock;
 import androidx.annotation.Nullable;
 
 import com.baidu.mobads.AdView;
-import com.obvenix.cbxlib.ad.http.AdHttpClient;
-import com.obvenix.cbxlib.ad.http.callback.ResultCallback;
+import com.obvenix.cbxlib.ad.net.AdHttpClient;
+import com.obvenix.cbxlib.ad.net.callback.ResultCallback;
 import com.obvenix.cbxlib.ad.config.AdRationLoader;
 import com.obvenix.cbxlib.ad.model.AdInfo;
 import com.obvenix.cbxlib.ad.model.AdRation;
@@ -257,7 +257,7 @@ public class RewardVideoAd2 {
             }
         }
 
-        videoAd = new VideoAd(context, subOrFillAdInfo.getAdId(), new VideoAdCallback() {
+        videoAd = new VideoAd(context, subOrFillAdInfo.getPlacementId(), new VideoAdCallback() {
             @Override
             public void onLoad() {
                 showTrack(subOrFillAdInfo.getLoadSuccessTracks());
@@ -274,7 +274,7 @@ public class RewardVideoAd2 {
             }
 
             @Override
-            public void onLoadFail(String s) {
+            public void onLoadError(String s) {
                 if(subOrFillAdInfo.getLevel() == AdInfo.AdLevel.NOFILL.code) {
                     adViewState = Default_State;
                     if (videoAdListener != null) {
@@ -286,7 +286,7 @@ public class RewardVideoAd2 {
             }
 
             @Override
-            public void onPlayState(int i, int i1) {
+            public void onProgress(int i, int i1) {
                 // State 0 counts as playback start. isHTStart is reset by every request, so start
                 // tracking fires at most once per load.
                 if (i == 0 && !isHTStart) {
@@ -323,7 +323,7 @@ public class RewardVideoAd2 {
 
             @Override
             public void onClick() {
-                showTrack(subOrFillAdInfo.getClickTracks());
+                showTrack(subOrFillAdInfo.getClickTrackUrls());
                 if (videoAdListener != null) {
                     videoAdListener.onAdClicked();
                 }
@@ -331,7 +331,7 @@ public class RewardVideoAd2 {
         });
         videoAd.fetchedVideoAd();
 
-        showTrack(subOrFillAdInfo.getRequestTracks());
+        showTrack(subOrFillAdInfo.getRequestTrackUrls());
     }
 
     private void reqBD(AdInfo subOrfillad){
@@ -356,7 +356,7 @@ public class RewardVideoAd2 {
 
                 @Override
                 public void onAdClick() {
-                    showTrack(subOrfillad.getClickTracks());
+                    showTrack(subOrfillad.getClickTrackUrls());
                     if (videoAdListener != null) {
                         videoAdListener.onAdClicked();
                     }
@@ -414,10 +414,10 @@ public class RewardVideoAd2 {
             };
             // adLoaded is reset after construction and before load, so a load callback arriving
             // later is the only thing that sets it.
-            mBdRewardVideoAd = new com.baidu.mobads.rewardvideo.RewardVideoAd(context, subOrfillad.getAdId(), bdListener, true);
+            mBdRewardVideoAd = new com.baidu.mobads.rewardvideo.RewardVideoAd(context, subOrfillad.getPlacementId(), bdListener, true);
             adLoaded = false;
             mBdRewardVideoAd.load();
-            showTrack(subOrfillad.getRequestTracks());
+            showTrack(subOrfillad.getRequestTrackUrls());
         }catch (Throwable e){
             if(videoAdListener != null){
                 videoAdListener.onError("bd reward load error");
@@ -468,7 +468,7 @@ public class RewardVideoAd2 {
                             videoAdListener.onVideoPlayStart();
                         }
                     } else if (method.getName().equals("onADClick")) {
-                        showTrack(subOrfillad.getClickTracks());
+                        showTrack(subOrfillad.getClickTrackUrls());
                         if (videoAdListener != null) {
                             videoAdListener.onAdClicked();
                         }
@@ -512,23 +512,23 @@ public class RewardVideoAd2 {
                 // is passed to the constructor.
                 if (SDKStatus.getSDKVersionCode() > 110) {
                     GDTADManager.getInstance().initWith(context, subOrfillad.getAppId());
-                    rewardVideoGDTAD = new RewardVideoAD(context, subOrfillad.getAdId(), listener, false);
+                    rewardVideoGDTAD = new RewardVideoAD(context, subOrfillad.getPlacementId(), listener, false);
                 } else {
-                    rewardVideoGDTAD = new RewardVideoAD(context, subOrfillad.getAppId(), subOrfillad.getAdId(), listener, false);
+                    rewardVideoGDTAD = new RewardVideoAD(context, subOrfillad.getAppId(), subOrfillad.getPlacementId(), listener, false);
                 }
                 adLoaded = false;
                 rewardVideoGDTAD.loadAD();
             }else{
                 if (SDKStatus.getSDKVersionCode() > 110) {
                     GDTADManager.getInstance().initWith(context, subOrfillad.getAppId());
-                    rewardVideoGDTAD2 = new RewardVideoAD(context, subOrfillad.getAdId(), listener, false);
+                    rewardVideoGDTAD2 = new RewardVideoAD(context, subOrfillad.getPlacementId(), listener, false);
                 } else {
-                    rewardVideoGDTAD2 = new RewardVideoAD(context, subOrfillad.getAppId(), subOrfillad.getAdId(), listener, false);
+                    rewardVideoGDTAD2 = new RewardVideoAD(context, subOrfillad.getAppId(), subOrfillad.getPlacementId(), listener, false);
                 }
                 adLoaded = false;
                 rewardVideoGDTAD2.loadAD();
             }
-            showTrack(subOrfillad.getRequestTracks());
+            showTrack(subOrfillad.getRequestTrackUrls());
         } catch (Throwable e) {
             if(videoAdListener != null){
                 videoAdListener.onError("gdt reward load error");
@@ -575,7 +575,7 @@ public class RewardVideoAd2 {
             mRewardVideoAd = null;
             // The ks ad id must parse as a long. A non-numeric id throws and reaches the catch,
             // giving "reward video error".
-            KsScene rewardVideoScene = new KsScene.Builder(Long.parseLong(subOrFillAdInfo.getAdId())).build();
+            KsScene rewardVideoScene = new KsScene.Builder(Long.parseLong(subOrFillAdInfo.getPlacementId())).build();
             KsAdSDK.getLoadManager().loadRewardVideoAd(rewardVideoScene, new KsLoadManager.RewardVideoAdListener() {
                 @Override
                 public void onError(int i, String s) {
@@ -615,7 +615,7 @@ public class RewardVideoAd2 {
                     }
                 }
             });
-            showTrack(subOrFillAdInfo.getRequestTracks());
+            showTrack(subOrFillAdInfo.getRequestTrackUrls());
         }catch (Throwable e){
             if(videoAdListener != null){
                 videoAdListener.onError("reward video error");
@@ -718,7 +718,7 @@ public class RewardVideoAd2 {
                 //视频广告点击
                 @Override
                 public void onAdClicked() {
-                    showTrack(subOrFillAdInfo.getClickTracks());
+                    showTrack(subOrFillAdInfo.getClickTrackUrls());
                     if(videoAdListener != null){
                         videoAdListener.onAdClicked();
                     }
@@ -836,7 +836,7 @@ public class RewardVideoAd2 {
             try {
                 for (final String url : urls) {
                     // Fire-and-forget: neither result nor error is acted on.
-                    AdHttpClient.send(url, null, 261, new TrackCallback(), new ResultCallback() {
+                    AdHttpClient.request(url, null, 261, new TrackCallback(), new ResultCallback() {
                         @Override
                         public void onResult(Object obj) {
 

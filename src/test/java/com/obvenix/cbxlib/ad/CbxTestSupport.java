@@ -3,6 +3,7 @@ package com.obvenix.cbxlib.ad;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,9 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -25,12 +29,27 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Rations as the cbx config service leaves them, a loopback tracking server, and waiting on the
- * main looper for the ad's callbacks.
+ * Base of the cbx ad tests: an activity, the events a test records, rations as the cbx config
+ * service leaves them, a loopback tracking server, and waiting on the main looper for the events.
  */
-public class CbxTestSupport {
+public abstract class CbxTestSupport {
     static final String[] TRACKS = {"requestTrackUrls", "responseTrackUrls", "fillTrackUrls", "exposureTrackUrls",
             "clickTrackUrls", "loadSuccessTracks", "readyTracks", "playStartTracks", "completeTracks"};
+
+    protected final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+    protected TrackServer server;
+    protected Activity activity;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new TrackServer();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     /** Records each request's path and query. */
     public static class TrackServer implements HttpHandler {
@@ -84,7 +103,7 @@ public class CbxTestSupport {
     }
 
     /** One ad as the config service sends it, each track list pointing at the server. */
-    public static JSONObject ad(TrackServer server, String platform, String placementId, int level) throws JSONException {
+    protected JSONObject ad(String platform, String placementId, int level) throws JSONException {
         JSONObject ad = new JSONObject().put("platform", platform).put("placementId", placementId)
                 .put("appId", "app-" + placementId).put("level", level);
         for (String track : TRACKS) {
@@ -93,13 +112,13 @@ public class CbxTestSupport {
         return ad;
     }
 
-    public static void writeRations(Context context, JSONObject rations) {
-        context.getSharedPreferences(AdRationLoader.PREFS_NAME, Context.MODE_PRIVATE).edit()
+    protected void writeRations(JSONObject rations) {
+        activity.getSharedPreferences(AdRationLoader.PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString(AdRationLoader.KEY_AD_RATIONS, rations.toString()).commit();
     }
 
     /** Runs the main looper until the event is recorded. */
-    public static void await(List<String> events, String event) throws InterruptedException {
+    protected void await(String event) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (events.contains(event)) {

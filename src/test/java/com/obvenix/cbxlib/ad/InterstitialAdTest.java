@@ -3,7 +3,6 @@ package com.obvenix.cbxlib.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
@@ -12,50 +11,29 @@ import com.obvenix.cbxlib.ad.interstitial.CbxUnifiedInterstitialADListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class InterstitialAdTest {
-    private final List<String> events = Collections.synchronizedList(new ArrayList<String>());
-    private CbxTestSupport.TrackServer server;
-    private Activity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new CbxTestSupport.TrackServer();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class InterstitialAdTest extends CbxTestSupport {
     @Test
     public void htInterstitialIsObtainedShownAndTracked() throws Exception {
-        JSONObject ht = CbxTestSupport.ad(server, "ht", "ht-slot", 0).put("exposureTrackUrls",
+        JSONObject ht = ad("ht", "ht-slot", 0).put("exposureTrackUrls",
                 new JSONArray().put(server.url("exposure?start=__EVENT_TIME_START__&end=__EVENT_TIME_END__")));
-        CbxTestSupport.writeRations(activity, new JSONObject().put("7_insters", ht));
+        writeRations(new JSONObject().put("7_insters", ht));
         InterstitialAd ad = newAd("7");
         ad.obtain();
-        CbxTestSupport.await(events, "receive");
+        await("receive");
         ad.showAD();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        CbxTestSupport.findByText(dialog, "ht-slot").performClick();
-        CbxTestSupport.findByText(dialog, "Close").performClick();
-        CbxTestSupport.await(events, "closed");
+        findByText(dialog, "ht-slot").performClick();
+        findByText(dialog, "Close").performClick();
+        await("closed");
 
         assertEquals(Arrays.asList("receive", "opened", "exposure", "clicked", "closed"), events);
         server.await("ht-slot/requestTrackUrls", "ht-slot/responseTrackUrls", "ht-slot/fillTrackUrls", "ht-slot/clickTrackUrls");
@@ -69,11 +47,11 @@ public class InterstitialAdTest {
     public void obtainAndShowReportTheirErrorCodes() throws Exception {
         newAd("").obtain();
         newAd("7").obtain();
-        CbxTestSupport.writeRations(activity, new JSONObject().put("8_insters", CbxTestSupport.ad(server, "other", "o-slot", 0)));
+        writeRations(new JSONObject().put("8_insters", ad("other", "o-slot", 0)));
         newAd("7").obtain();
         InterstitialAd unknown = newAd("8");
         unknown.obtain();
-        CbxTestSupport.await(events, "noAD:no data 7006");
+        await("noAD:no data 7006");
         unknown.showAD();
         newAd("8").showAD();
 
@@ -83,14 +61,14 @@ public class InterstitialAdTest {
 
     @Test
     public void baiduLoadFailureSendsTheErrorReport() throws Exception {
-        JSONObject baidu = CbxTestSupport.ad(server, "baidu", "bd-slot", 0).put("errorReportUrl", server.url("errors"));
-        CbxTestSupport.writeRations(activity, new JSONObject().put("9_insters", baidu));
+        JSONObject baidu = ad("baidu", "bd-slot", 0).put("errorReportUrl", server.url("errors"));
+        writeRations(new JSONObject().put("9_insters", baidu));
         InterstitialAd ad = newAd("9");
         ad.obtain();
-        CbxTestSupport.await(events, "receive");
+        await("receive");
         ad.onDestroy();
         ad.obtain();
-        CbxTestSupport.await(events, "noAD:bd load error 7014");
+        await("noAD:bd load error 7014");
 
         String data = Uri.parse(server.await("errors")).getQueryParameter("data");
         JSONObject report = new JSONObject(new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8));

@@ -1,0 +1,156 @@
+package com.obvenix.cbxlib.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoAdTest extends CbxTestSupport {
+    private static final String EXPIRED = "激励视频广告已过期，请再次请求广告后进行广告展示！";
+    private static final String SHOWN = "此条广告已经展示过，请再次请求广告后进行广告展示！";
+    private static final List<String> PLAYED = Arrays.asList("load", "start", "reward", "end", "dismiss");
+
+    private final Recorder listener = new Recorder();
+
+    @Test
+    public void sharedInstancePlaysANofillHtVideo() throws Exception {
+        rations("20", ad("ht", "ht-20", 0));
+        RewardVideoAd ad = RewardVideoAd.getInstance();
+        assertTrue(ad.init(activity, "20", listener));
+        ad.requestRewardAd();
+        await("load");
+        assertTrue(ad.isAdEnable());
+        ad.showRewardVideoAd(activity);
+        await("dismiss");
+
+        assertEquals(PLAYED, events);
+        server.await("ht-20/requestTrackUrls", "ht-20/loadSuccessTracks", "ht-20/playStartTracks", "ht-20/completeTracks");
+    }
+
+    @Test
+    public void perSlotAdPlaysANofillHtVideo() throws Exception {
+        rations("21", ad("ht", "ht-21", 0));
+        RewardVideoAd2 ad = new RewardVideoAd2(activity, "21", listener);
+        ad.requestRewardAd();
+        await("load");
+        assertTrue(ad.isAdEnable());
+        ad.showRewardVideoAd(activity);
+        await("dismiss");
+
+        assertEquals(PLAYED, events);
+        server.await("ht-21/requestTrackUrls", "ht-21/loadSuccessTracks", "ht-21/playStartTracks", "ht-21/completeTracks");
+    }
+
+    @Test
+    public void fillWinsTheRaceWhenThePrimaryFailsAndBothFailingIs4015() throws Exception {
+        rations("22", subAdWithFill("gdt", "gdt-22"));
+        RewardVideoAd2 ad = new RewardVideoAd2(activity, "22", listener);
+        ad.requestRewardAd();
+        await("load");
+        server.await("gdt-22/readyTracks");
+        ad.showRewardVideoAd(activity);
+        await("dismiss");
+        assertEquals(Arrays.asList("load", "start", "end", "reward", "dismiss"), events);
+
+        events.clear();
+        rations("23", subAdWithFill("ht", ""));
+        new RewardVideoAd2(activity, "23", listener).requestRewardAd();
+        await("error:no data 4015");
+        assertEquals(Collections.singletonList("error:no data 4015"), events);
+    }
+
+    @Test
+    public void requestErrors() throws Exception {
+        new RewardVideoAd2(activity, "24", listener).requestRewardAd();
+        rations("24", ad("other", "o-24", 0));
+        new RewardVideoAd2(activity, "24", listener).requestRewardAd();
+        rations("25", ad("ks", "not-a-number", 0));
+        new RewardVideoAd2(activity, "25", listener).requestRewardAd();
+
+        assertEquals(Arrays.asList("error:no data 4009", "error:no data 4007", "error:reward video error"), events);
+    }
+
+    @Test
+    public void gdtVideoIsRefusedWhenShownAlreadyOrExpired() throws Exception {
+        rations("26", ad("gdt", "gdt-26", 0));
+        RewardVideoAd2 ad = new RewardVideoAd2(activity, "26", listener);
+        ad.requestRewardAd();
+        await("load");
+        ad.showRewardVideoAd(activity);
+        await("dismiss");
+        ad.showRewardVideoAd(activity);
+        assertEquals("error:" + SHOWN, events.get(events.size() - 1));
+
+        events.clear();
+        ad.requestRewardAd();
+        await("load");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        ad.showRewardVideoAd(activity);
+        assertEquals(Arrays.asList("load", "error:" + EXPIRED), events);
+    }
+
+    /** A SUBAD ht primary with an empty placement id (it fails) and one fill ad. */
+    private JSONObject subAdWithFill(String fillPlatform, String fillId) throws Exception {
+        JSONObject fill = ad(fillPlatform, fillId, 2);
+        return ad("ht", "", 1).put("fillAdInfos", new JSONArray().put(fill));
+    }
+
+    private void rations(String id, JSONObject ad) throws Exception {
+        writeRations(new JSONObject().put(id + "_rewardVideo", ad));
+    }
+
+    private class Recorder implements RewardAdInteractionListener {
+        @Override
+        public void onRewardVideoAdLoad() {
+            events.add("load");
+        }
+
+        @Override
+        public void onError(String error) {
+            events.add("error:" + error);
+        }
+
+        @Override
+        public void onVideoPlayStart() {
+            events.add("start");
+        }
+
+        @Override
+        public void onVideoPlayEnd() {
+            events.add("end");
+        }
+
+        @Override
+        public void onVideoPlayError(String error) {
+            events.add("playError:" + error);
+        }
+
+        @Override
+        public void onAdClicked() {
+            events.add("click");
+        }
+
+        @Override
+        public void onPageDismiss() {
+            events.add("dismiss");
+        }
+
+        @Override
+        public void onReward() {
+            events.add("reward");
+        }
+    }
+}
