@@ -23,7 +23,7 @@ public class CbxAdLoader extends AdverComResLoad {
     @Override
     public void init(Activity activity, ViewGroup adContainer) {
         this.activity = activity;
-        this.adContainer = adContainer;
+        this.containerView = adContainer;
     }
 
     @Override
@@ -34,10 +34,10 @@ public class CbxAdLoader extends AdverComResLoad {
         switch (adType) {
             case 1:
                 onAdRequestStart();
-                if (adContainer != null && adContainer.getChildCount() > 0) {
-                    adContainer.removeAllViews();
+                if (containerView != null && containerView.getChildCount() > 0) {
+                    containerView.removeAllViews();
                 }
-                splashAd = new SplashAD(activity, adContainer, adConfig.getAdCodeId(), new SplashADListener() {
+                splashAd = new SplashAD(activity, containerView, adConfig.getAdCodeId(), new SplashADListener() {
                     @Override
                     public void onADPresent() {
                         com.socks.a.a_2.b(LOG_TAG, "onADPresent");
@@ -88,7 +88,7 @@ public class CbxAdLoader extends AdverComResLoad {
 
             case 2:
                 if (adListener != null) {
-                    adListener.onVideoRequest(adConfig);
+                    adListener.onRewardVideoRequest(adConfig);
                 }
                 onAdRequestStart();
                 RewardVideoAd.getInstance().init(activity, adConfig.getAdCodeId(), new RewardAdInteractionListener() {
@@ -99,7 +99,6 @@ public class CbxAdLoader extends AdverComResLoad {
 
                     @Override
                     public void onRewardVideoAdLoad() {
-                        adAdPlayEnd();
                         if (RewardVideoAd.getInstance().isAdEnable()) {
                             RewardVideoAd.getInstance().showRewardVideoAd(activity);
                             onAdShow();
@@ -147,7 +146,7 @@ public class CbxAdLoader extends AdverComResLoad {
                 RewardVideoAd.getInstance().requestRewardAd();
                 break;
             case 4:
-                if (adContainer == null) {
+                if (containerView == null) {
                     return;
                 }
                 bannerView = new BannerView(activity, adConfig.getAdCodeId());
@@ -181,7 +180,7 @@ public class CbxAdLoader extends AdverComResLoad {
 
                 FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 adParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-                adContainer.addView(bannerView, adParams);
+                containerView.addView(bannerView, adParams);
                 onAdRequestStart();
                 break;
 
@@ -191,7 +190,7 @@ public class CbxAdLoader extends AdverComResLoad {
     }
 
     @Override
-    public void bindAd(ViewGroup adContainer, Object ad) {
+    public void renderAd(ViewGroup adContainer, Object ad) {
 
     }
 

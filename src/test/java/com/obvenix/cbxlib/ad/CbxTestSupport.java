@@ -23,6 +23,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,6 +52,18 @@ public abstract class CbxTestSupport {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** A listener of the given type that records each call's name, and its text argument if any. */
+    protected <T> T recorder(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                boolean text = args != null && args[0] instanceof String;
+                events.add(method.getName() + (text ? ":" + args[0] : ""));
+                return null;
+            }
+        }));
     }
 
     /** Records each request's path and query. */

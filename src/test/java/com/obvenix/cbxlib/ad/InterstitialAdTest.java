@@ -28,14 +28,15 @@ public class InterstitialAdTest extends CbxTestSupport {
         writeRations(new JSONObject().put("7_insters", ht));
         InterstitialAd ad = newAd("7");
         ad.obtain();
-        await("receive");
+        await("onADReceive");
         ad.showAD();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         findByText(dialog, "ht-slot").performClick();
         findByText(dialog, "Close").performClick();
-        await("closed");
+        await("onADClosed");
 
-        assertEquals(Arrays.asList("receive", "opened", "exposure", "clicked", "closed"), events);
+        assertEquals(Arrays.asList("onADReceive", "onADOpened", "onADExposure", "onADClicked", "onADClosed"),
+                events);
         server.await("ht-slot/requestTrackUrls", "ht-slot/responseTrackUrls", "ht-slot/fillTrackUrls", "ht-slot/clickTrackUrls");
         Uri exposure = Uri.parse(server.await("exposure"));
         long shown = Long.parseLong(exposure.getQueryParameter("end")) - Long.parseLong(exposure.getQueryParameter("start"));
@@ -51,12 +52,12 @@ public class InterstitialAdTest extends CbxTestSupport {
         newAd("7").obtain();
         InterstitialAd unknown = newAd("8");
         unknown.obtain();
-        await("noAD:no data 7006");
+        await("onNoAD:no data 7006");
         unknown.showAD();
         newAd("8").showAD();
 
-        assertEquals(Arrays.asList("noAD:adId is empty!", "noAD:no data 7001", "noAD:no data 7000",
-                "noAD:no data 7006", "noAD:ad show error 7009", "noAD:ad show error 7010"), events);
+        assertEquals(Arrays.asList("onNoAD:adId is empty!", "onNoAD:no data 7001", "onNoAD:no data 7000",
+                "onNoAD:no data 7006", "onNoAD:ad show error 7009", "onNoAD:ad show error 7010"), events);
     }
 
     @Test
@@ -65,10 +66,10 @@ public class InterstitialAdTest extends CbxTestSupport {
         writeRations(new JSONObject().put("9_insters", baidu));
         InterstitialAd ad = newAd("9");
         ad.obtain();
-        await("receive");
+        await("onADReceive");
         ad.onDestroy();
         ad.obtain();
-        await("noAD:bd load error 7014");
+        await("onNoAD:bd load error 7014");
 
         String data = Uri.parse(server.await("errors")).getQueryParameter("data");
         JSONObject report = new JSONObject(new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8));
@@ -79,41 +80,6 @@ public class InterstitialAdTest extends CbxTestSupport {
     }
 
     private InterstitialAd newAd(String adId) {
-        return new InterstitialAd(activity, adId, new CbxUnifiedInterstitialADListener() {
-            @Override
-            public void onADReceive() {
-                events.add("receive");
-            }
-
-            @Override
-            public void onNoAD(String error) {
-                events.add("noAD:" + error);
-            }
-
-            @Override
-            public void onADOpened() {
-                events.add("opened");
-            }
-
-            @Override
-            public void onADExposure() {
-                events.add("exposure");
-            }
-
-            @Override
-            public void onADClicked() {
-                events.add("clicked");
-            }
-
-            @Override
-            public void onADLeftApplication() {
-                events.add("left");
-            }
-
-            @Override
-            public void onADClosed() {
-                events.add("closed");
-            }
-        });
+        return new InterstitialAd(activity, adId, recorder(CbxUnifiedInterstitialADListener.class));
     }
 }

@@ -21,9 +21,10 @@ import java.util.List;
 public class RewardVideoAdTest extends CbxTestSupport {
     private static final String EXPIRED = "激励视频广告已过期，请再次请求广告后进行广告展示！";
     private static final String SHOWN = "此条广告已经展示过，请再次请求广告后进行广告展示！";
-    private static final List<String> PLAYED = Arrays.asList("load", "start", "reward", "end", "dismiss");
+    private static final List<String> PLAYED = Arrays.asList("onRewardVideoAdLoad", "onVideoPlayStart", "onReward",
+            "onVideoPlayEnd", "onPageDismiss");
 
-    private final Recorder listener = new Recorder();
+    private final RewardAdInteractionListener listener = recorder(RewardAdInteractionListener.class);
 
     @Test
     public void sharedInstancePlaysANofillHtVideo() throws Exception {
@@ -31,10 +32,10 @@ public class RewardVideoAdTest extends CbxTestSupport {
         RewardVideoAd ad = RewardVideoAd.getInstance();
         assertTrue(ad.init(activity, "20", listener));
         ad.requestRewardAd();
-        await("load");
+        await("onRewardVideoAdLoad");
         assertTrue(ad.isAdEnable());
         ad.showRewardVideoAd(activity);
-        await("dismiss");
+        await("onPageDismiss");
 
         assertEquals(PLAYED, events);
         server.await("ht-20/requestTrackUrls", "ht-20/loadSuccessTracks", "ht-20/playStartTracks", "ht-20/completeTracks");
@@ -45,10 +46,10 @@ public class RewardVideoAdTest extends CbxTestSupport {
         rations("21", ad("ht", "ht-21", 0));
         RewardVideoAd2 ad = new RewardVideoAd2(activity, "21", listener);
         ad.requestRewardAd();
-        await("load");
+        await("onRewardVideoAdLoad");
         assertTrue(ad.isAdEnable());
         ad.showRewardVideoAd(activity);
-        await("dismiss");
+        await("onPageDismiss");
 
         assertEquals(PLAYED, events);
         server.await("ht-21/requestTrackUrls", "ht-21/loadSuccessTracks", "ht-21/playStartTracks", "ht-21/completeTracks");
@@ -59,17 +60,18 @@ public class RewardVideoAdTest extends CbxTestSupport {
         rations("22", subAdWithFill("gdt", "gdt-22"));
         RewardVideoAd2 ad = new RewardVideoAd2(activity, "22", listener);
         ad.requestRewardAd();
-        await("load");
+        await("onRewardVideoAdLoad");
         server.await("gdt-22/readyTracks");
         ad.showRewardVideoAd(activity);
-        await("dismiss");
-        assertEquals(Arrays.asList("load", "start", "end", "reward", "dismiss"), events);
+        await("onPageDismiss");
+        assertEquals(Arrays.asList("onRewardVideoAdLoad", "onVideoPlayStart", "onVideoPlayEnd", "onReward",
+                "onPageDismiss"), events);
 
         events.clear();
         rations("23", subAdWithFill("ht", ""));
         new RewardVideoAd2(activity, "23", listener).requestRewardAd();
-        await("error:no data 4015");
-        assertEquals(Collections.singletonList("error:no data 4015"), events);
+        await("onError:no data 4015");
+        assertEquals(Collections.singletonList("onError:no data 4015"), events);
     }
 
     @Test
@@ -80,7 +82,8 @@ public class RewardVideoAdTest extends CbxTestSupport {
         rations("25", ad("ks", "not-a-number", 0));
         new RewardVideoAd2(activity, "25", listener).requestRewardAd();
 
-        assertEquals(Arrays.asList("error:no data 4009", "error:no data 4007", "error:reward video error"), events);
+        assertEquals(Arrays.asList("onError:no data 4009", "onError:no data 4007", "onError:reward video error"),
+                events);
     }
 
     @Test
@@ -88,18 +91,18 @@ public class RewardVideoAdTest extends CbxTestSupport {
         rations("26", ad("gdt", "gdt-26", 0));
         RewardVideoAd2 ad = new RewardVideoAd2(activity, "26", listener);
         ad.requestRewardAd();
-        await("load");
+        await("onRewardVideoAdLoad");
         ad.showRewardVideoAd(activity);
-        await("dismiss");
+        await("onPageDismiss");
         ad.showRewardVideoAd(activity);
-        assertEquals("error:" + SHOWN, events.get(events.size() - 1));
+        assertEquals("onError:" + SHOWN, events.get(events.size() - 1));
 
         events.clear();
         ad.requestRewardAd();
-        await("load");
+        await("onRewardVideoAdLoad");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         ad.showRewardVideoAd(activity);
-        assertEquals(Arrays.asList("load", "error:" + EXPIRED), events);
+        assertEquals(Arrays.asList("onRewardVideoAdLoad", "onError:" + EXPIRED), events);
     }
 
     /** A SUBAD ht primary with an empty placement id (it fails) and one fill ad. */
@@ -110,47 +113,5 @@ public class RewardVideoAdTest extends CbxTestSupport {
 
     private void rations(String id, JSONObject ad) throws Exception {
         writeRations(new JSONObject().put(id + "_rewardVideo", ad));
-    }
-
-    private class Recorder implements RewardAdInteractionListener {
-        @Override
-        public void onRewardVideoAdLoad() {
-            events.add("load");
-        }
-
-        @Override
-        public void onError(String error) {
-            events.add("error:" + error);
-        }
-
-        @Override
-        public void onVideoPlayStart() {
-            events.add("start");
-        }
-
-        @Override
-        public void onVideoPlayEnd() {
-            events.add("end");
-        }
-
-        @Override
-        public void onVideoPlayError(String error) {
-            events.add("playError:" + error);
-        }
-
-        @Override
-        public void onAdClicked() {
-            events.add("click");
-        }
-
-        @Override
-        public void onPageDismiss() {
-            events.add("dismiss");
-        }
-
-        @Override
-        public void onReward() {
-            events.add("reward");
-        }
     }
 }
