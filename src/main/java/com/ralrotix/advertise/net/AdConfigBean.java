@@ -4,7 +4,7 @@ package com.ralrotix.advertise.net;
  * 广告服务下发的一个广告位配置
  */
 public class AdConfigBean {
-    /** 1 开屏, 2 激励视频, 3 插屏, 4 信息流, 5 banner */
+    /** 广告类型，如 1 开屏、2 激励视频，各平台加载器按类型请求 */
     private int adType;
     private String adCodeId;
     /** 广告view的宽高，单位dp */
