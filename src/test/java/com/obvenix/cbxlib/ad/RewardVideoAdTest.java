@@ -87,6 +87,18 @@ public class RewardVideoAdTest extends CbxTestSupport {
     }
 
     @Test
+    public void sharedInstanceShownBeforeASuccessfulInitReports4012() throws Exception {
+        RewardVideoAd ad = RewardVideoAd.getInstance();
+        java.lang.reflect.Field subAdInfo = RewardVideoAd.class.getDeclaredField("subAdInfo");
+        subAdInfo.setAccessible(true);
+        subAdInfo.set(ad, null);
+        ad.init(activity, "27", listener);
+        ad.showRewardVideoAd(activity);
+
+        assertEquals(Collections.singletonList("onError:no data 4012"), events);
+    }
+
+    @Test
     public void gdtVideoIsRefusedWhenShownAlreadyOrExpired() throws Exception {
         rations("26", ad("gdt", "gdt-26", 0));
         RewardVideoAd2 ad = new RewardVideoAd2(activity, "26", listener);
