@@ -1,5 +1,7 @@
 package com.ralrotix.advertise.utils;
 
+import static com.ralrotix.advertise.utils.RecordingLoadListener.config;
+import static com.ralrotix.advertise.utils.RecordingLoadListener.statisticsCodes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +12,6 @@ import android.widget.FrameLayout;
 
 import com.obvenix.cbxlib.ad.CbxTestSupport;
 import com.ralrotix.advertise.iml.OnLoadListener;
-import com.ralrotix.advertise.net.AdConfigBean;
-import com.ralrotix.base.statistics.StatisticsReporter;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,11 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class CbxAdLoaderTest extends CbxTestSupport {
@@ -37,7 +33,7 @@ public class CbxAdLoaderTest extends CbxTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
 
         assertEquals(Arrays.asList("onAdRequest", "onLoadSuccess", "onAdShow", "onAdDismiss"), events);
-        assertEquals(Arrays.asList(1, 21, 2, 12, 16, 3), codes());
+        assertEquals(Arrays.asList(1, 21, 2, 12, 16, 3), statisticsCodes());
     }
 
     @Test
@@ -48,7 +44,7 @@ public class CbxAdLoaderTest extends CbxTestSupport {
 
         assertEquals(Arrays.asList("onRewardVideoRequest", "onAdRequest", "onAdShow", "onLoadSuccess",
                 "onAdPlayEnd", "onAdClose"), events);
-        assertEquals(Arrays.asList(1, 12, 2, 3), codes());
+        assertEquals(Arrays.asList(1, 12, 2, 3), statisticsCodes());
     }
 
     @Test
@@ -59,7 +55,7 @@ public class CbxAdLoaderTest extends CbxTestSupport {
         findByText(loader.containerView, "Close").performClick();
 
         assertEquals(Arrays.asList("onAdRequest", "onLoadSuccess", "onAdShow", "onAdClick", "onAdClose"), events);
-        assertEquals(Arrays.asList(1, 2, 12, 14, 3), codes());
+        assertEquals(Arrays.asList(1, 2, 12, 14, 3), statisticsCodes());
     }
 
     @Test
@@ -74,7 +70,7 @@ public class CbxAdLoaderTest extends CbxTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
 
         assertEquals(Arrays.asList("onAdRequest", "onLoadSuccess", "onAdShow"), events);
-        assertEquals(Arrays.asList(1, 21, 2, 12), codes());
+        assertEquals(Arrays.asList(1, 21, 2, 12), statisticsCodes());
     }
 
     @Test
@@ -83,7 +79,7 @@ public class CbxAdLoaderTest extends CbxTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         findByText(loader.containerView, "Close").performClick();
 
-        assertEquals(Arrays.asList(1, 2, 12, 3), codes());
+        assertEquals(Arrays.asList(1, 2, 12, 3), statisticsCodes());
     }
 
     @Test
@@ -103,25 +99,5 @@ public class CbxAdLoaderTest extends CbxTestSupport {
         loader.init(activity, container);
         loader.loadAd(config(adType, codeId), onLoadListener);
         return loader;
-    }
-
-    private static AdConfigBean config(int adType, String codeId) {
-        AdConfigBean config = new AdConfigBean();
-        config.setAdType(adType);
-        config.setAdCodeId(codeId);
-        return config;
-    }
-
-    /** The statistics codes recorded, in order. */
-    private static List<Integer> codes() {
-        List<Integer> codes = new ArrayList<>();
-        Pattern type = Pattern.compile(" type=(\\d+) ");
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(StatisticsReporter.TAG)) {
-            Matcher matcher = type.matcher(item.msg);
-            if (matcher.find()) {
-                codes.add(Integer.parseInt(matcher.group(1)));
-            }
-        }
-        return codes;
     }
 }

@@ -51,9 +51,7 @@ public class KuaishouAdLoadTest {
     }
 
     private AdConfigBean load(int type, String codeId) {
-        AdConfigBean config = new AdConfigBean();
-        config.setAdType(type);
-        config.setAdCodeId(codeId);
+        AdConfigBean config = RecordingLoadListener.config(type, codeId);
         config.setAdViewSize(360, 200);
         loader.loadAd(config, listener);
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.ralrotix.advertise.net.AdConfigBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +36,7 @@ public class OneWayAdLoadTest {
     }
 
     private void load(int type, String codeId) {
-        AdConfigBean config = new AdConfigBean();
-        config.setAdType(type);
-        config.setAdCodeId(codeId);
-        loader.loadAd(config, listener);
+        loader.loadAd(RecordingLoadListener.config(type, codeId), listener);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
