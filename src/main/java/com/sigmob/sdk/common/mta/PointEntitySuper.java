@@ -1,7 +1,12 @@
 package com.sigmob.sdk.common.mta;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sigmob.logger.SigmobLog;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /**
  * Base of the tracking points: the fields every point may carry, and commit().
@@ -45,9 +50,26 @@ public class PointEntitySuper {
 
     /**
      * Hands the point to the tracking service, which is outside this program: the point's non-null
-     * fields are written as one JSON line to the SDK's log.
+     * fields, and the non-null values of its public getters under their property names, are written
+     * as one JSON line to the SDK's log.
      */
     public void commit() {
-        SigmobLog.info(new Gson().toJson(this));
+        Gson gson = new Gson();
+        JsonObject line = gson.toJsonTree(this).getAsJsonObject();
+        for (Method method : getClass().getMethods()) {
+            String name = method.getName();
+            if (name.length() > 3 && name.startsWith("get") && method.getParameterTypes().length == 0
+                    && method.getDeclaringClass() != Object.class && !Modifier.isStatic(method.getModifiers())) {
+                try {
+                    JsonElement value = gson.toJsonTree(method.invoke(this));
+                    if (!value.isJsonNull()) {
+                        line.add(Character.toLowerCase(name.charAt(3)) + name.substring(4), value);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        SigmobLog.info(gson.toJson(line));
     }
 }

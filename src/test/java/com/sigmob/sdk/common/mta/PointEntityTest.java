@@ -37,7 +37,7 @@ public class PointEntityTest {
 
     @Test
     @Config(qualifiers = "w1024dp-h768dp-land-xhdpi")
-    public void devicePointAnswersFromTheDevice() {
+    public void devicePointAnswersFromTheDevice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WindAds.sharedAds().start(app);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 30)
@@ -61,6 +61,19 @@ public class PointEntityTest {
         assertEquals(Base64.encodeToString("Agent/1.0".getBytes(), Base64.NO_WRAP), point.getEncodedUserAgent());
         assertEquals("Agent/1.0", point.getUserAgent());
         assertNull(point.getLatitude());
+
+        point.setPointType("device");
+        point.commit();
+        JSONObject line = lastLine();
+        assertEquals("device", line.getString("pointType"));
+        assertEquals(app.getPackageName(), line.getString("bundleId"));
+        assertEquals("Carrier A", line.getString("carrier"));
+        assertEquals("50", line.getString("batteryLevel"));
+        assertEquals("2048x1536", line.getString("screenSize"));
+        assertEquals("2.00", line.getString("density"));
+        assertEquals("Agent/1.0", line.getString("userAgent"));
+        assertFalse(line.has("latitude"));
+        assertFalse(line.has("class"));
     }
 
     @Test
