@@ -202,8 +202,8 @@ public class InterstitialAd {
     private void loadBd() {
         try {
             // The ad object and its listener are created once and then reused for every later
-            // load. The listener reads the adInfo field when each event arrives, so tracking
-            // follows the most recent obtain.
+            // load until onDestroy. The listener reads the adInfo field when each event arrives, so
+            // tracking follows the most recent obtain.
             if (mInterAd == null) {
                 mInterAd = new com.baidu.mobads.InterstitialAd(contextWeakReference.get(), adInfo.getPlacementId());
                 mInterAd.setListener(new InterstitialAdListener() {
@@ -661,8 +661,9 @@ public class InterstitialAd {
     }
 
     /**
-     * Only destroys the SDK objects; the fields keep their references. Clearing isBdLoaded makes
-     * the next baidu load issue the delayed second request again.
+     * Only destroys the SDK objects; the fields keep their references, except the baidu ad's, so the
+     * next baidu load builds a new one. Clearing isBdLoaded makes that load issue the delayed second
+     * request again.
      */
     public void onDestroy() {
         try {
@@ -675,6 +676,7 @@ public class InterstitialAd {
             }
             if (mInterAd != null) {
                 mInterAd.destroy();
+                mInterAd = null;
             }
         } catch (Throwable t) {
 

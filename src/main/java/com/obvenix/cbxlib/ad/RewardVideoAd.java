@@ -55,11 +55,11 @@ public class RewardVideoAd {
 
     private Context context;
 
-    private VideoAd videoAd;
+    private VideoAd videoAd, videoAd2;
     private boolean isHTStart = false;
-    private KsRewardVideoAd mRewardVideoAd;
+    private KsRewardVideoAd mRewardVideoAd, mRewardVideoAd2;
 
-    private com.baidu.mobads.rewardvideo.RewardVideoAd mBdRewardVideoAd;
+    private com.baidu.mobads.rewardvideo.RewardVideoAd mBdRewardVideoAd, mBdRewardVideoAd2;
 
     private RewardVideoAD rewardVideoGDTAD;
     private RewardVideoAD rewardVideoGDTAD2;
@@ -77,11 +77,11 @@ public class RewardVideoAd {
     Handler mHandler = new Handler(Looper.getMainLooper()) {
         // Runs on the main looper, so fetchFillSuccess and fetchFillFail can post from any SDK
         // thread and the floor flags are judged in posting order. Only one outcome is ever
-        // delivered per request: once isAdRetrunDone is set, later results are ignored. A primary
-        // success wins at once, even if the fill request is still pending or already failed. The
-        // fill result only matters after the primary has failed. If the fill succeeds while the
-        // primary is still 0 (no answer), no branch matches and nothing is reported until the
-        // primary answers.
+        // delivered per request: once isAdRetrunDone is set, later results are ignored until the
+        // next request. A primary success wins at once, even if the fill request is still pending
+        // or already failed. The fill result only matters after the primary has failed. If the
+        // fill succeeds while the primary is still 0 (no answer), no branch matches and nothing is
+        // reported until the primary answers.
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 305:
@@ -166,6 +166,10 @@ public class RewardVideoAd {
             return;
         }
 
+        // Each request runs a new race.
+        isAdRetrunDone = false;
+        firstFloorDone = 0;
+        secondFloorDone = 0;
         try {
             // Request_State is set before each platform call, so isAdEnable reads false while
             // loading. An unknown platform yields 4007. Any throw, including a null platform
@@ -321,6 +325,11 @@ public class RewardVideoAd {
                 }
             }
         });
+        // The fill keeps its own video, since the primary's request, made after it, replaces
+        // videoAd.
+        if (adInfo == fillAdInfo) {
+            videoAd2 = videoAd;
+        }
         videoAd.fetchedVideoAd();
         showTrack(adInfo.getRequestTrackUrls());
     }
@@ -393,15 +402,23 @@ public class RewardVideoAd {
                 }
 
                 public void onVideoDownloadFailed() {//下载失败
-                    adViewState = Default_State;
-                    if (videoAdListener != null) {
-                        videoAdListener.onError("onVideoDownloadFailed");
+                    if (adInfo.getLevel() == AdInfo.AdLevel.NOFILL.code) {
+                        adViewState = Default_State;
+                        if (videoAdListener != null) {
+                            videoAdListener.onError("onVideoDownloadFailed");
+                        }
+                    } else {
+                        fetchFillFail(adInfo);
                     }
                 }
             };
             // adLoaded is cleared only after construction. It becomes true again in
             // onVideoDownloadSuccess.
             mBdRewardVideoAd = new com.baidu.mobads.rewardvideo.RewardVideoAd(context, adInfo.getPlacementId(), videoAdLis, true);
+            // As with ht, the fill keeps its own ad.
+            if (adInfo == fillAdInfo) {
+                mBdRewardVideoAd2 = mBdRewardVideoAd;
+            }
             adLoaded = false;
             mBdRewardVideoAd.load();
             showTrack(adInfo.getRequestTrackUrls());
@@ -564,7 +581,8 @@ public class RewardVideoAd {
             // shown.
             mRewardVideoAd = null;
             // The position id must parse as a long. A non-numeric id throws NumberFormatException,
-            // which is caught below as "reward video error".
+            // which is caught below: it fails this ad's floor, or is "reward video error" for a
+            // NOFILL ad.
             KsScene scene = new KsScene.Builder(Long.parseLong(adInfo.getPlacementId())).build();
             KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
                 @Override
@@ -594,7 +612,11 @@ public class RewardVideoAd {
                     }
 
                     // Only the first returned ad is kept; the rest of the list is ignored.
-                    mRewardVideoAd = list.get(0);
+                    if (adInfo == fillAdInfo) {
+                        mRewardVideoAd2 = list.get(0);
+                    } else {
+                        mRewardVideoAd = list.get(0);
+                    }
 
                     if (adInfo.getLevel() == AdInfo.AdLevel.NOFILL.code) {
                         adViewState = Ready_State;
@@ -608,18 +630,21 @@ public class RewardVideoAd {
             });
             showTrack(adInfo.getRequestTrackUrls());
         } catch (Throwable error) {
-            if (videoAdListener != null) {
+            if (adInfo.getLevel() != AdInfo.AdLevel.NOFILL.code) {
+                fetchFillFail(adInfo);
+            } else if (videoAdListener != null) {
                 videoAdListener.onError("reward video error");
             }
         }
     }
 
 
-    private void showBD() {
+    private void showBD(AdInfo adInfo) {
         // show is called only once the SDK reports the ad ready; otherwise the caller gets an
         // error instead.
-        if (mBdRewardVideoAd != null && mBdRewardVideoAd.isReady()) {//检测是否有效
-            mBdRewardVideoAd.show();
+        com.baidu.mobads.rewardvideo.RewardVideoAd bdAd = adInfo == fillAdInfo ? mBdRewardVideoAd2 : mBdRewardVideoAd;
+        if (bdAd != null && bdAd.isReady()) {//检测是否有效
+            bdAd.show();
         } else {
             if (videoAdListener != null) {
                 videoAdListener.onError("成功加载广告后再进行广告展示！");
@@ -685,10 +710,11 @@ public class RewardVideoAd {
 
 
     private void showKs(Activity activity, final AdInfo adInfo) {
-        if (mRewardVideoAd != null && mRewardVideoAd.isAdEnable()) {
+        KsRewardVideoAd ksAd = adInfo == fillAdInfo ? mRewardVideoAd2 : mRewardVideoAd;
+        if (ksAd != null && ksAd.isAdEnable()) {
             // The interaction listener is attached at show time, so tracks use the AdInfo chosen
             // for display.
-            mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+            ksAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
                     showTrack(adInfo.getClickTrackUrls());
@@ -734,7 +760,7 @@ public class RewardVideoAd {
                     }
                 }
             });
-            mRewardVideoAd.showRewardVideoAd(activity, null);
+            ksAd.showRewardVideoAd(activity, null);
         } else {
             if (videoAdListener != null) {
                 videoAdListener.onError("video is not ready");
@@ -766,8 +792,9 @@ public class RewardVideoAd {
 
         try {
             if (showadInfo.getPlatform().equals("ht")) {
-                if (videoAd != null && videoAd.isVideoReady()) {
-                    videoAd.playVideoAd();
+                VideoAd htAd = showadInfo == fillAdInfo ? videoAd2 : videoAd;
+                if (htAd != null && htAd.isVideoReady()) {
+                    htAd.playVideoAd();
                 } else {
                     if (videoAdListener != null) {
                         videoAdListener.onError("video is not ready");
@@ -778,7 +805,7 @@ public class RewardVideoAd {
             } else if (showadInfo.getPlatform().equals("gdt")) {
                 showGDT(showadInfo);
             } else if (showadInfo.getPlatform().equals("baidu")) {
-                showBD();
+                showBD(showadInfo);
             } else if (videoAdListener != null) {
                 videoAdListener.onError("no data 4010");
             }

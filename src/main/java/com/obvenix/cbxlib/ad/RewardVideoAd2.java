@@ -41,15 +41,15 @@ import java.util.List;
  */
 public class RewardVideoAd2 {
     //ht奖励视频广告
-    private VideoAd videoAd;
+    private VideoAd videoAd, videoAd2;
     private RewardAdInteractionListener videoAdListener;
 
     //ks奖励视频广告
-    private KsRewardVideoAd mRewardVideoAd;
+    private KsRewardVideoAd mRewardVideoAd, mRewardVideoAd2;
     //gdt奖励视频广告
     private RewardVideoAD rewardVideoGDTAD, rewardVideoGDTAD2;
     //baidu奖励视频广告
-    private com.baidu.mobads.rewardvideo.RewardVideoAd mBdRewardVideoAd;
+    private com.baidu.mobads.rewardvideo.RewardVideoAd mBdRewardVideoAd, mBdRewardVideoAd2;
 
     /**
      * Rations keyed by slot id plus a type suffix; a null or empty map makes init return false.
@@ -73,8 +73,8 @@ public class RewardVideoAd2 {
     private int firstFloorDone;
     private int secondFloorDone;
     /**
-     * Set once a race result has reached the listener. Later 305 messages are ignored until init
-     * clears it.
+     * Set once a race result has reached the listener. Later 305 messages are ignored until the
+     * next init or request clears it.
      */
     private boolean isAdRetrunDone;
 
@@ -133,6 +133,10 @@ public class RewardVideoAd2 {
      */
     public void requestRewardAd(){
         if(subAdInfo != null ){
+            // Each request runs a new race.
+            isAdRetrunDone = false;
+            firstFloorDone = 0;
+            secondFloorDone = 0;
             try {
                 if(subAdInfo.getPlatform().equals("ht")){
                     // 1 is Request_State.
@@ -329,6 +333,11 @@ public class RewardVideoAd2 {
                 }
             }
         });
+        // The fill keeps its own video, since the primary's request, made after it, replaces
+        // videoAd.
+        if (subOrFillAdInfo == fillAdInfo) {
+            videoAd2 = videoAd;
+        }
         videoAd.fetchedVideoAd();
 
         showTrack(subOrFillAdInfo.getRequestTrackUrls());
@@ -397,9 +406,13 @@ public class RewardVideoAd2 {
 
                 @Override
                 public void onVideoDownloadFailed() {
-                    adViewState = Default_State;
-                    if (videoAdListener != null) {
-                        videoAdListener.onError("onVideoDownloadFailed");
+                    if(subOrfillad.getLevel() == AdInfo.AdLevel.NOFILL.code) {
+                        adViewState = Default_State;
+                        if (videoAdListener != null) {
+                            videoAdListener.onError("onVideoDownloadFailed");
+                        }
+                    }else{
+                        fetchFillFail(subOrfillad);
                     }
                 }
 
@@ -415,6 +428,10 @@ public class RewardVideoAd2 {
             // adLoaded is reset after construction and before load, so a load callback arriving
             // later is the only thing that sets it.
             mBdRewardVideoAd = new com.baidu.mobads.rewardvideo.RewardVideoAd(context, subOrfillad.getPlacementId(), bdListener, true);
+            // As with ht, the fill keeps its own ad.
+            if (subOrfillad == fillAdInfo) {
+                mBdRewardVideoAd2 = mBdRewardVideoAd;
+            }
             adLoaded = false;
             mBdRewardVideoAd.load();
             showTrack(subOrfillad.getRequestTrackUrls());
@@ -574,7 +591,7 @@ public class RewardVideoAd2 {
             // Cleared first, so a failed load never leaves an earlier ad for showKs to play.
             mRewardVideoAd = null;
             // The ks ad id must parse as a long. A non-numeric id throws and reaches the catch,
-            // giving "reward video error".
+            // which fails this ad's floor, or gives "reward video error" for a NOFILL ad.
             KsScene rewardVideoScene = new KsScene.Builder(Long.parseLong(subOrFillAdInfo.getPlacementId())).build();
             KsAdSDK.getLoadManager().loadRewardVideoAd(rewardVideoScene, new KsLoadManager.RewardVideoAdListener() {
                 @Override
@@ -595,7 +612,11 @@ public class RewardVideoAd2 {
                     // An empty or null list counts as a failure, even though load-success tracking
                     // has already been sent.
                     if (list != null && !list.isEmpty()) {
-                        mRewardVideoAd = list.get(0);
+                        if (subOrFillAdInfo == fillAdInfo) {
+                            mRewardVideoAd2 = list.get(0);
+                        } else {
+                            mRewardVideoAd = list.get(0);
+                        }
                         if(subOrFillAdInfo.getLevel() == AdInfo.AdLevel.NOFILL.code) {
                             adViewState = Ready_State;
                             if (videoAdListener != null) {
@@ -617,15 +638,18 @@ public class RewardVideoAd2 {
             });
             showTrack(subOrFillAdInfo.getRequestTrackUrls());
         }catch (Throwable e){
-            if(videoAdListener != null){
+            if(subOrFillAdInfo.getLevel() != AdInfo.AdLevel.NOFILL.code){
+                fetchFillFail(subOrFillAdInfo);
+            }else if(videoAdListener != null){
                 videoAdListener.onError("reward video error");
             }
         }
     }
 
-    private void showBD(){
-        if (mBdRewardVideoAd != null && mBdRewardVideoAd.isReady()) {
-            mBdRewardVideoAd.show();
+    private void showBD(AdInfo subOrFillAdInfo){
+        com.baidu.mobads.rewardvideo.RewardVideoAd bdAd = subOrFillAdInfo == fillAdInfo ? mBdRewardVideoAd2 : mBdRewardVideoAd;
+        if (bdAd != null && bdAd.isReady()) {
+            bdAd.show();
         }else {
             if(videoAdListener != null){
                 videoAdListener.onError("成功加载广告后再进行广告展示！");
@@ -704,9 +728,10 @@ public class RewardVideoAd2 {
      * by showRewardVideoAd.
      */
     private void showKs(Activity activity, AdInfo subOrFillAdInfo){
-        if (mRewardVideoAd != null && mRewardVideoAd.isAdEnable()) {
+        KsRewardVideoAd ksAd = subOrFillAdInfo == fillAdInfo ? mRewardVideoAd2 : mRewardVideoAd;
+        if (ksAd != null && ksAd.isAdEnable()) {
             //设置视频广告状态监听器
-            mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+            ksAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                 //视频广告开始播放
                 @Override
                 public void onVideoPlayStart() {
@@ -755,7 +780,7 @@ public class RewardVideoAd2 {
             });
             // Only onRewardVerify grants the reward here. End of playback only reports
             // onVideoPlayEnd.
-            mRewardVideoAd.showRewardVideoAd(activity, null);
+            ksAd.showRewardVideoAd(activity, null);
         }else {
             if(videoAdListener != null){
                 videoAdListener.onError("video is not ready");
@@ -785,8 +810,9 @@ public class RewardVideoAd2 {
         if(subOrFillAdInfo != null) {
             try {
                 if (subOrFillAdInfo.getPlatform().equals("ht")) {
-                    if (videoAd != null && videoAd.isVideoReady()) {
-                        videoAd.playVideoAd();
+                    VideoAd htAd = subOrFillAdInfo == fillAdInfo ? videoAd2 : videoAd;
+                    if (htAd != null && htAd.isVideoReady()) {
+                        htAd.playVideoAd();
                     } else {
                         if (videoAdListener != null) {
                             videoAdListener.onError("video is not ready");
@@ -797,7 +823,7 @@ public class RewardVideoAd2 {
                 } else if (subOrFillAdInfo.getPlatform().equals("gdt")) {
                     showGDT(subOrFillAdInfo);
                 } else if (subOrFillAdInfo.getPlatform().equals("baidu")) {
-                    showBD();
+                    showBD(subOrFillAdInfo);
                 } else {
                     if (videoAdListener != null) {
                         videoAdListener.onError("no data 4010");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
-import android.util.Base64;
 import android.view.View;
 
 import com.obvenix.cbxlib.ad.interstitial.CbxUnifiedInterstitialADListener;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,22 +59,18 @@ public class InterstitialAdTest extends CbxTestSupport {
     }
 
     @Test
-    public void baiduLoadFailureSendsTheErrorReport() throws Exception {
-        JSONObject baidu = ad("baidu", "bd-slot", 0).put("errorReportUrl", server.url("errors"));
-        writeRations(new JSONObject().put("9_insters", baidu));
+    public void baiduInterstitialLoadsAgainAfterDestroy() throws Exception {
+        writeRations(new JSONObject().put("9_insters", ad("baidu", "bd-slot", 0)));
         InterstitialAd ad = newAd("9");
         ad.obtain();
         await("onADReceive");
         ad.onDestroy();
+        events.clear();
         ad.obtain();
-        await("onNoAD:bd load error 7014");
-
-        String data = Uri.parse(server.await("errors")).getQueryParameter("data");
-        JSONObject report = new JSONObject(new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8));
-        assertEquals("9", report.getString("adId"));
-        assertEquals("baidu", report.getString("dspType"));
-        assertEquals("7014 catch", report.getString("errorCode"));
-        assertTrue(report.getString("errorMsg").contains("destroyed"));
+        await("onADReceive");
+        ad.showAD();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Arrays.asList("onADReceive", "onADOpened", "onADExposure"), events);
     }
 
     private InterstitialAd newAd(String adId) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import org.json.JSONArray;
@@ -16,6 +17,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoAdTest extends CbxTestSupport {
@@ -115,6 +117,32 @@ public class RewardVideoAdTest extends CbxTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         ad.showRewardVideoAd(activity);
         assertEquals(Arrays.asList("onRewardVideoAdLoad", "onError:" + EXPIRED), events);
+    }
+
+    /** Primary and fill on one platform, the primary failing: the fill plays, on every request. */
+    @Test
+    public void fillOnThePrimarysPlatformPlaysAgainOnTheNextRequest() throws Exception {
+        String[][] cases = {{"ht", "", "ht-30"}, {"baidu", "", "bd-31"}, {"ks", "0", "32"}};
+        for (String[] c : cases) {
+            String slot = c[2];
+            rations(slot, ad(c[0], c[1], 1).put("fillAdInfos", new JSONArray().put(ad(c[0], c[2], 2))));
+            RewardVideoAd shared = RewardVideoAd.getInstance();
+            assertTrue(shared.init(activity, slot, listener));
+            requestAndPlayTwice(shared::requestRewardAd, shared::showRewardVideoAd);
+            RewardVideoAd2 perSlot = new RewardVideoAd2(activity, slot, listener);
+            requestAndPlayTwice(perSlot::requestRewardAd, perSlot::showRewardVideoAd);
+            server.await(slot + "/readyTracks");
+        }
+    }
+
+    private void requestAndPlayTwice(Runnable request, Consumer<Activity> show) throws InterruptedException {
+        for (int i = 0; i < 2; i++) {
+            events.clear();
+            request.run();
+            await("onRewardVideoAdLoad");
+            show.accept(activity);
+            await("onPageDismiss");
+        }
     }
 
     /** A SUBAD ht primary with an empty placement id (it fails) and one fill ad. */
