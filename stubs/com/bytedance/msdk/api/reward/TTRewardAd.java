@@ -1,6 +1,6 @@
 // Stand-in for the TT mediation ad SDK's reward video (ad service, not rebuilt): a code id loads and
 // caches one video on the main looper (empty: the fail callback); showing it "plays" it once,
-// reporting start, completion, reward verify and close in order on the main looper.
+// reporting start, completion, reward verify and close in order on the main looper; destroy drops it.
 package com.bytedance.msdk.api.reward;
 
 import android.app.Activity;
@@ -43,6 +43,12 @@ public class TTRewardAd {
 
     public String getAdNetworkRitId() {
         return networkRitId;
+    }
+
+    /** Drops the video and any callback still pending. */
+    public void destroy() {
+        ready = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void showRewardAd(final Activity activity, final TTRewardedAdListener listener) {

@@ -370,6 +370,10 @@ public class TTMediationAdLoad extends AdverComResLoad {
     @Override
     public void destroy() {
         super.destroy();
+        TTMediationAdSdk.unregisterConfigCallback(configCallback);
+        if (rewardAd != null) {
+            rewardAd.destroy();
+        }
     }
 
 }

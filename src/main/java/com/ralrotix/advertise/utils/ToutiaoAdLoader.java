@@ -323,7 +323,7 @@ public class ToutiaoAdLoader extends AdverComResLoad {
             case 5:
                 Point point = new Point();
                 activity.getWindowManager().getDefaultDisplay().getSize(point);
-                adSlot = builder.setExpressViewAcceptedSize(point.x, 0).build();
+                adSlot = builder.setExpressViewAcceptedSize(point.x / activity.getResources().getDisplayMetrics().density, 0).build();
                 onAdRequestStart();
                 adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override

@@ -12,14 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.ralrotix.advertise.net.AdConfigBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -97,12 +100,17 @@ public class ToutiaoAdLoaderTest {
     }
 
     @Test
-    public void bannerExpressAdRendersIntoTheContainer() {
+    @Config(qualifiers = "xhdpi")
+    public void bannerExpressAdRendersIntoTheContainer() throws Exception {
         loader.init(caller.activity, caller.container);
         load(config(5, "945004"));
         assertEquals(Arrays.asList("onAdRequest", "onLoadSuccess", "onAdRenderSuccess", "onAdShow"), caller.calls);
         assertEquals(Arrays.asList(1, 2, 19, 20, 5, 12), statisticsCodes());
         assertNotNull(withText(caller.container, "横幅广告 945004"));
+        Field slot = ToutiaoAdLoader.class.getDeclaredField("adSlot");
+        slot.setAccessible(true);
+        float widthDp = caller.activity.getResources().getConfiguration().screenWidthDp;
+        assertEquals(widthDp, ((AdSlot) slot.get(loader)).getExpressViewAcceptedWidth(), 1f);
     }
 
     @Test
