@@ -192,7 +192,9 @@ public final class SplashAdLoader implements WindSplashAdBridge.WindSplashAdBrid
     public void adapterDidClickSplashAdWithStrategy(AdStrategy strategy) {
         PointEntity.create("click", request.getPlacementId(), String.valueOf(2))
                 .commit();
-        splashListener.onSplashAdClicked();
+        if (splashListener != null) {
+            splashListener.onSplashAdClicked();
+        }
     }
 
     @Override
@@ -204,14 +206,18 @@ public final class SplashAdLoader implements WindSplashAdBridge.WindSplashAdBrid
     public void adapterDidPresentSplashAdWithStrategy(AdStrategy strategy) {
 
         PointEntityWindUtils.trackStrategyEvent("start", request, null, null);
-        splashListener.onSplashAdSuccessPresentScreen();
+        if (splashListener != null) {
+            splashListener.onSplashAdSuccessPresentScreen();
+        }
     }
 
     @Override
     public void adapterDidCloseSplashAdWithStrategy(AdStrategy strategy) {
 
         PointEntityWindUtils.trackStrategyEvent("close", request, null, null);
-        splashListener.onSplashClosed();
+        if (splashListener != null) {
+            splashListener.onSplashClosed();
+        }
     }
 
     @Override
@@ -244,12 +250,13 @@ public final class SplashAdLoader implements WindSplashAdBridge.WindSplashAdBrid
     /**
      * Strategies are appended to adStrategies, so the list grows with each call. They are tried in
      * order. The loop stops at the first strategy with no adapter class, or at the first adapter
-     * that starts loading. A strategy that throws posts its own failure and the loop moves on to
-     * the next one.
+     * that starts loading. A strategy that throws posts a failure, unless one was already posted,
+     * and the loop moves on to the next one.
      */
     private void tryLoadAdapters(Activity activity, ViewGroup container, int timeout, final SplashAdRequest request, List<AdStrategy> strategies) {
 
         adStrategies.addAll(strategies);
+        boolean failurePosted = false;
 
         for (AdStrategy strategy : adStrategies) {
 
@@ -260,6 +267,7 @@ public final class SplashAdLoader implements WindSplashAdBridge.WindSplashAdBrid
                     int error_code = WindAdError.ERROR_SIGMOB_NOT_FOUD_ADAPTER.getErrorCode();
                     PointEntityWindUtils.trackErrorEvent("load", request, strategy, error_code, strategy.getChannelName() + " can't get class String", null);
                     notifyFailToPresent(WindAdError.ERROR_SIGMOB_NOT_FOUD_ADAPTER, this.request.getPlacementId());
+                    failurePosted = true;
                     break;
 
                 } else {
@@ -299,14 +307,17 @@ public final class SplashAdLoader implements WindSplashAdBridge.WindSplashAdBrid
                 }
             } catch (Throwable e) {
                 SigmobLog.error(e.getMessage());
-                notifyFailToPresent(WindAdError.ERROR_SIGMOB_NOT_FOUD_ADAPTER, this.request.getPlacementId());
+                if (!failurePosted) {
+                    notifyFailToPresent(WindAdError.ERROR_SIGMOB_NOT_FOUD_ADAPTER, this.request.getPlacementId());
+                    failurePosted = true;
+                }
             }
 
         }
 
-        // An empty map means no adapter was ever built. This failure is posted in addition to any
-        // already posted from the loop.
-        if (adapterMap.isEmpty()) {
+        // An empty map means no adapter was ever built. This failure is posted only when the loop
+        // posted none.
+        if (adapterMap.isEmpty() && !failurePosted) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {

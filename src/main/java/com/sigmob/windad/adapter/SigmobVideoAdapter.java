@@ -161,6 +161,7 @@ public class SigmobVideoAdapter extends WindVideoAdAdapter implements RewardVide
 
 
         if (rewardVideoManager.isReady(adRequest.getPlacementId())) {
+            requestedAds.put(strategy.getPlacementId(), strategy);
             if (connector != null) {
                 connector.adapterDidPreLoadVideoAd(SigmobVideoAdapter.this, strategy);
                 connector.adapterDidLoadVideoAd(SigmobVideoAdapter.this, strategy);
@@ -168,8 +169,8 @@ public class SigmobVideoAdapter extends WindVideoAdAdapter implements RewardVide
         } else {
 
 
-            // Recorded before loading so the manager's callbacks can map the placement back to
-            // this strategy.
+            // Recorded here too, before loading, so the manager's callbacks can map the placement
+            // back to this strategy.
             requestedAds.put(strategy.getPlacementId(), strategy);
 
             LoadAdRequest request = new LoadAdRequest(
