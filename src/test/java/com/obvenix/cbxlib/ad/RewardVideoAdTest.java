@@ -59,7 +59,7 @@ public class RewardVideoAdTest extends CbxTestSupport {
 
     @Test
     public void fillWinsTheRaceWhenThePrimaryFailsAndBothFailingIs4015() throws Exception {
-        rations("22", subAdWithFill("gdt", "gdt-22"));
+        rations("22", subAdWithFill("ht", "", "gdt", "gdt-22"));
         RewardVideoAd2 ad = new RewardVideoAd2(activity, "22", listener);
         ad.requestRewardAd();
         await("onRewardVideoAdLoad");
@@ -70,7 +70,7 @@ public class RewardVideoAdTest extends CbxTestSupport {
                 "onPageDismiss"), events);
 
         events.clear();
-        rations("23", subAdWithFill("ht", ""));
+        rations("23", subAdWithFill("ht", "", "ht", ""));
         new RewardVideoAd2(activity, "23", listener).requestRewardAd();
         await("onError:no data 4015");
         assertEquals(Collections.singletonList("onError:no data 4015"), events);
@@ -125,7 +125,7 @@ public class RewardVideoAdTest extends CbxTestSupport {
         String[][] cases = {{"ht", "", "ht-30"}, {"baidu", "", "bd-31"}, {"ks", "0", "32"}};
         for (String[] c : cases) {
             String slot = c[2];
-            rations(slot, ad(c[0], c[1], 1).put("fillAdInfos", new JSONArray().put(ad(c[0], c[2], 2))));
+            rations(slot, subAdWithFill(c[0], c[1], c[0], c[2]));
             RewardVideoAd shared = RewardVideoAd.getInstance();
             assertTrue(shared.init(activity, slot, listener));
             requestAndPlayTwice(shared::requestRewardAd, shared::showRewardVideoAd);
@@ -145,10 +145,10 @@ public class RewardVideoAdTest extends CbxTestSupport {
         }
     }
 
-    /** A SUBAD ht primary with an empty placement id (it fails) and one fill ad. */
-    private JSONObject subAdWithFill(String fillPlatform, String fillId) throws Exception {
+    /** A SUBAD primary (an empty or zero placement id fails) and one fill ad. */
+    private JSONObject subAdWithFill(String platform, String placementId, String fillPlatform, String fillId) throws Exception {
         JSONObject fill = ad(fillPlatform, fillId, 2);
-        return ad("ht", "", 1).put("fillAdInfos", new JSONArray().put(fill));
+        return ad(platform, placementId, 1).put("fillAdInfos", new JSONArray().put(fill));
     }
 
     private void rations(String id, JSONObject ad) throws Exception {
