@@ -13,6 +13,7 @@ import com.obvenix.cbxlib.ad.SplashAD;
 import com.obvenix.cbxlib.ad.SplashADListener;
 import com.ralrotix.advertise.iml.OnLoadListener;
 import com.ralrotix.advertise.net.AdConfigBean;
+import com.socks.library.KLog;
 
 public class CbxAdLoader extends AdverComResLoad {
     private SplashAD splashAd;
@@ -40,20 +41,20 @@ public class CbxAdLoader extends AdverComResLoad {
                 splashAd = new SplashAD(activity, containerView, adConfig.getAdCodeId(), new SplashADListener() {
                     @Override
                     public void onADPresent() {
-                        com.socks.a.a_2.b(LOG_TAG, "onADPresent");
+                        KLog.d(LOG_TAG, "onADPresent");
                         // 加载成功
                         onLoadSuccess();
                     }
 
                     @Override
                     public void onADExposure() {
-                        com.socks.a.a_2.b(LOG_TAG, "onADExposure");
+                        KLog.d(LOG_TAG, "onADExposure");
                         onAdShow();
                     }
 
                     @Override
                     public void onNoAD(String s) {
-                        com.socks.a.a_2.b(LOG_TAG, "" + s);
+                        KLog.d(LOG_TAG, "" + s);
                         onLoadFailure(-100, s);
                     }
 
@@ -62,7 +63,7 @@ public class CbxAdLoader extends AdverComResLoad {
                         if (adClosed) {
                             return;
                         }
-                        com.socks.a.a_2.b(LOG_TAG, "onADDismissed");
+                        KLog.d(LOG_TAG, "onADDismissed");
                         adConfig.setAdMothedType(16);
                         if (adListener != null) {
                             adListener.onAdDismiss(adConfig);
@@ -73,13 +74,13 @@ public class CbxAdLoader extends AdverComResLoad {
 
                     @Override
                     public void onADClick() {
-                        com.socks.a.a_2.b(LOG_TAG, "");
+                        KLog.d(LOG_TAG, "");
                         onAdClick();
                     }
 
                     @Override
                     public void onADLoaded() {
-                        com.socks.a.a_2.b(LOG_TAG, "onADLoaded");
+                        KLog.d(LOG_TAG, "onADLoaded");
                         setAdTongJi(adConfig, 21);
 
                     }

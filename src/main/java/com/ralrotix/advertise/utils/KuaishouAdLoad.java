@@ -17,7 +17,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsSplashScreenAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.ralrotix.advertise.iml.OnLoadListener;
 import com.ralrotix.advertise.net.AdConfigBean;
 import com.ralrotix.base.utils.ViewUtil;
@@ -68,7 +68,7 @@ public class KuaishouAdLoad extends AdverComResLoad {
                 loadManager.loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
                     @Override
                     public void onError(int i, String s) {
-                        a_2.b(KUAISHOU_TAG, "onError: " + i + "----" + s);
+                        KLog.d(KUAISHOU_TAG, "onError: " + i + "----" + s);
                         onLoadFailure(i, s);
                     }
 
@@ -77,32 +77,32 @@ public class KuaishouAdLoad extends AdverComResLoad {
                         Fragment fragment = ksSplashScreenAd.getFragment(new KsSplashScreenAd.SplashScreenAdInteractionListener() {
                             @Override
                             public void onAdClicked() {
-                                a_2.b(KUAISHOU_TAG, "onAdClicked: ");
+                                KLog.d(KUAISHOU_TAG, "onAdClicked: ");
                                 onAdClick();
                             }
 
                             @Override
                             public void onAdShowError(int i, String s) {
-                                a_2.b(KUAISHOU_TAG, "onAdShowError: " + i + "----" + s);
+                                KLog.d(KUAISHOU_TAG, "onAdShowError: " + i + "----" + s);
                                 onAdShowFail();
                             }
 
                             @Override
                             public void onAdShowEnd() {
-                                a_2.b(KUAISHOU_TAG, "onAdShowEnd: ");
+                                KLog.d(KUAISHOU_TAG, "onAdShowEnd: ");
 
                                 onAdClose();
                             }
 
                             @Override
                             public void onAdShowStart() {
-                                a_2.b(KUAISHOU_TAG, "onAdShowStart: ");
+                                KLog.d(KUAISHOU_TAG, "onAdShowStart: ");
                                 onAdShow();
                             }
 
                             @Override
                             public void onSkippedAd() {
-                                a_2.b(KUAISHOU_TAG, "onSkippedAd: ");
+                                KLog.d(KUAISHOU_TAG, "onSkippedAd: ");
                                 // The method type is set before the listener is told, so
                                 // onAdSkipped already sees 16. Two statistics records follow, 16
                                 // and then 3.
@@ -162,19 +162,19 @@ public class KuaishouAdLoad extends AdverComResLoad {
                                 ad.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                                     @Override
                                     public void onAdClicked() {
-                                        a_2.b(KUAISHOU_TAG, "onAdClicked:");
+                                        KLog.d(KUAISHOU_TAG, "onAdClicked:");
                                         onAdClick();
                                     }
 
                                     @Override
                                     public void onPageDismiss() {
-                                        a_2.b(KUAISHOU_TAG, "onPageDismiss:");
+                                        KLog.d(KUAISHOU_TAG, "onPageDismiss:");
                                         onAdClose();
                                     }
 
                                     @Override
                                     public void onVideoPlayError(int i, int i1) {
-                                        a_2.b(KUAISHOU_TAG, "onVideoPlayError:");
+                                        KLog.d(KUAISHOU_TAG, "onVideoPlayError:");
                                         if (KuaishouAdLoad.this.adListener != null) {
                                             KuaishouAdLoad.this.adListener.onVideoError(adConfig);
                                         }
@@ -183,19 +183,19 @@ public class KuaishouAdLoad extends AdverComResLoad {
 
                                     @Override
                                     public void onVideoPlayEnd() {
-                                        a_2.b(KUAISHOU_TAG, "onVideoPlayEnd:");
+                                        KLog.d(KUAISHOU_TAG, "onVideoPlayEnd:");
                                         adAdPlayEnd();
                                         setAdTongJi(adConfig, 13);
                                     }
 
                                     @Override
                                     public void onVideoPlayStart() {
-                                        a_2.b(KUAISHOU_TAG, "onVideoPlayStart:");
+                                        KLog.d(KUAISHOU_TAG, "onVideoPlayStart:");
                                     }
 
                                     @Override
                                     public void onRewardVerify() {
-                                        a_2.b(KUAISHOU_TAG, "onRewardVerify:");
+                                        KLog.d(KUAISHOU_TAG, "onRewardVerify:");
                                         setAdTongJi(adConfig, 15);
                                     }
                                 });
@@ -272,19 +272,19 @@ public class KuaishouAdLoad extends AdverComResLoad {
         ad.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
-                a_2.b(KUAISHOU_TAG, "onAdClicked:");
+                KLog.d(KUAISHOU_TAG, "onAdClicked:");
                 onAdClick();
             }
 
             @Override
             public void onAdShow() {
-                a_2.b(KUAISHOU_TAG, "onAdShow:");
+                KLog.d(KUAISHOU_TAG, "onAdShow:");
                 KuaishouAdLoad.this.onAdShow();
             }
 
             @Override
             public void onDislikeClicked() {
-                a_2.b(KUAISHOU_TAG, "onDislikeClicked:");
+                KLog.d(KUAISHOU_TAG, "onDislikeClicked:");
                 // A dislike is handled as a close.
                 onAdClose();
             }

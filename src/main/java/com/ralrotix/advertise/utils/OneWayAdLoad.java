@@ -3,7 +3,7 @@ package com.ralrotix.advertise.utils;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.ralrotix.advertise.iml.OnLoadListener;
 import com.ralrotix.advertise.net.AdConfigBean;
 
@@ -89,7 +89,7 @@ public class OneWayAdLoad extends AdverComResLoad {
                                 OneWayAdLoad.this.adListener.onVideoError(adConfig);
                             }
                             setAdTongJi(adConfig, 4);
-                            a_2.b(ONEWAY_TAG, "广告未准备好");
+                            KLog.d(ONEWAY_TAG, "广告未准备好");
                         }
                         onLoadSuccess();
                     }

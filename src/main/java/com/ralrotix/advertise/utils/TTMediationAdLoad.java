@@ -22,7 +22,7 @@ import com.bytedance.msdk.api.splash.TTSplashAd;
 import com.bytedance.msdk.api.splash.TTSplashAdListener;
 import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
-import com.socks.a.a_2;
+import com.socks.library.KLog;
 import com.ralrotix.advertise.iml.OnLoadListener;
 import com.ralrotix.advertise.net.AdConfigBean;
 
@@ -47,7 +47,7 @@ public class TTMediationAdLoad extends AdverComResLoad {
         @Override
         public void configLoad() {
             //TTMediationAdSdk配置拉取成功，加载广告
-            a_2.b(MEDIATION_TAG, "load ad 在config 回调中加载广告");
+            KLog.d(MEDIATION_TAG, "load ad 在config 回调中加载广告");
             // Only registered when the mediation config was not yet loaded at request time.
             loadRewardVideo();
         }
@@ -61,7 +61,7 @@ public class TTMediationAdLoad extends AdverComResLoad {
             // already see it. An empty id leaves the previous value.
             String sdkAdCode=rewardAd.getAdNetworkRitId();
             if(!TextUtils.isEmpty(sdkAdCode)){
-                a_2.c("sdkAdCode:" + sdkAdCode);
+                KLog.i("sdkAdCode:" + sdkAdCode);
                 adConfig.setSecondAdCode(sdkAdCode);
             }
 
@@ -102,7 +102,7 @@ public class TTMediationAdLoad extends AdverComResLoad {
         @Override
         public void onRewardVerify(RewardItem rewardItem) {
             Log.d(MEDIATION_TAG, "onRewardVerify");
-            a_2.b(MEDIATION_TAG, "提前下发奖励: ");
+            KLog.d(MEDIATION_TAG, "提前下发奖励: ");
             // A verified reward reports verify-close and sets the flag. The later
             // onRewardedAdClosed then skips onAdClose.
             if (rewardItem.rewardVerify() && !rewardClosed) {
@@ -176,16 +176,16 @@ public class TTMediationAdLoad extends AdverComResLoad {
                     @Override
                     public void onAdClicked() {
 
-                        a_2.e("TT_onAdClicked");
+                        KLog.e("TT_onAdClicked");
                         onAdClick();
                     }
 
                     @Override
                     public void onAdShow() {
-                        a_2.e("TT_onAdShow");
+                        KLog.e("TT_onAdShow");
                         String sdkCode=splashAd.getAdNetworkRitId();
                         if(!TextUtils.isEmpty(sdkCode)){
-                            a_2.b((Object) ("sdkCode"+sdkCode));
+                            KLog.d("sdkCode"+sdkCode);
                             adConfig.setSecondAdCode(sdkCode);
                         }
                         TTMediationAdLoad.this.onAdShow();
@@ -193,7 +193,7 @@ public class TTMediationAdLoad extends AdverComResLoad {
 
                     @Override
                     public void onAdSkip() {
-                        a_2.e("TT_onAdSkip");
+                        KLog.e("TT_onAdSkip");
                         adConfig.setAdMothedType(16);
                         if (TTMediationAdLoad.this.adListener != null) {
                             TTMediationAdLoad.this.adListener.onAdSkipped(adConfig);
@@ -202,7 +202,7 @@ public class TTMediationAdLoad extends AdverComResLoad {
 
                     @Override
                     public void onAdDismiss() {
-                        a_2.e("TT_onAdDismiss");
+                        KLog.e("TT_onAdDismiss");
                         onAdClose();
                     }
                 });
@@ -211,13 +211,13 @@ public class TTMediationAdLoad extends AdverComResLoad {
                     @Override
                     public void onSplashAdLoadFail(AdError adError) {
 
-                        a_2.e("TT_onSplashAdLoadFail:" + adError.code + "," + adError.message);
+                        KLog.e("TT_onSplashAdLoadFail:" + adError.code + "," + adError.message);
                         onLoadFailure(adError.code, adError.message);
                     }
 
                     @Override
                     public void onSplashAdLoadSuccess() {
-                        a_2.e("TT_onSplashAdLoadSuccess:");
+                        KLog.e("TT_onSplashAdLoadSuccess:");
                         // splashAd is never null here. A missing container is reported through the
                         // timeout path, which fails with -1.
                         if (splashAd != null && containerView != null) {
@@ -237,7 +237,7 @@ public class TTMediationAdLoad extends AdverComResLoad {
 
                     @Override
                     public void onAdLoadTimeout() {
-                        a_2.e("TT_onAdLoadTimeout");
+                        KLog.e("TT_onAdLoadTimeout");
                         onLoadFailure(-1, "加载超时");
                     }
                 }, 8000);
@@ -282,7 +282,7 @@ public class TTMediationAdLoad extends AdverComResLoad {
                             public void onAdShow() {
                                 String sdkAdCode = nativeAd.getAdNetworkRitId();
                                 if (!TextUtils.isEmpty(sdkAdCode)) {
-                                    a_2.c("sdkAdCode:" + sdkAdCode);
+                                    KLog.i("sdkAdCode:" + sdkAdCode);
                                     adConfig.setSecondAdCode(sdkAdCode);
                                 }
                                 TTMediationAdLoad.this.onAdShow();
@@ -342,7 +342,7 @@ public class TTMediationAdLoad extends AdverComResLoad {
 
             @Override
             public void onRewardVideoCached() {
-                a_2.b(MEDIATION_TAG, "onRewardVideoCached....缓存成功");
+                KLog.d(MEDIATION_TAG, "onRewardVideoCached....缓存成功");
                 // Statistics code 17 is recorded on caching. Then the ad is shown if ready,
                 // otherwise a show failure is reported.
                 setAdTongJi(adConfig, 17);

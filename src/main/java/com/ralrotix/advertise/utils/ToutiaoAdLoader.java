@@ -22,6 +22,7 @@ import com.ralrotix.advertise.iml.OnLoadListener;
 import com.ralrotix.advertise.net.AdConfigBean;
 import com.ralrotix.base.statistics.StatisticsReporter;
 import com.ralrotix.base.utils.ThreadUtils;
+import com.socks.library.KLog;
 
 import java.util.List;
 import java.util.Map;
@@ -214,7 +215,7 @@ public class ToutiaoAdLoader extends AdverComResLoad {
                                         setAdTongJi(adConfig, 15);
 
 
-                                        com.socks.a.a_2.b("", "提前下发奖励: " + rewardVerify + "---" + rewardAmount + "------" + rewardName + "-----" + errorCode + "-----" + errorMsg);
+                                        KLog.d("", "提前下发奖励: " + rewardVerify + "---" + rewardAmount + "------" + rewardName + "-----" + errorCode + "-----" + errorMsg);
                                         if (rewardVerify && !rewardClosed) {
                                             onAdVerifyClose();
                                             rewardClosed = true;
@@ -383,7 +384,7 @@ public class ToutiaoAdLoader extends AdverComResLoad {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        com.socks.a.a_2.e("", "render fail:" + msg + code);
+                        KLog.e("", "render fail:" + msg + code);
                         if (adListener != null) {
                             adListener.onAdError(adConfig);
                         }
