@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.baidu.mobads.AdView;
 import com.baidu.mobads.InterstitialAdListener;
-import com.obvenix.cbxlib.ad.b.AdTaskExecutor;
+import com.obvenix.cbxlib.ad.executor.AdTaskExecutor;
 import com.obvenix.cbxlib.ad.net.AdHttpClient;
 import com.obvenix.cbxlib.ad.config.AdRationLoader;
 import com.obvenix.cbxlib.ad.interstitial.CbxUnfiedInterstitalMediaListener;

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.obvenix.cbxlib.ad.TrackCallback;
-import com.obvenix.cbxlib.ad.b.AdTaskExecutor;
+import com.obvenix.cbxlib.ad.executor.AdTaskExecutor;
 import com.obvenix.cbxlib.ad.net.callback.ResultCallback;
 
 import java.io.ByteArrayOutputStream;

@@ -1,4 +1,4 @@
-package com.obvenix.cbxlib.ad.b;
+package com.obvenix.cbxlib.ad.executor;
 
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadFactory;
