@@ -139,17 +139,16 @@ public class RewardVideoAd2 {
             secondFloorDone = 0;
             try {
                 if(subAdInfo.getPlatform().equals("ht")){
-                    // 1 is Request_State.
-                    adViewState = 1;
+                    adViewState = Request_State;
                     sendADRequest(subAdInfo);
                 }else if(subAdInfo.getPlatform().equals("ks")){
-                    adViewState = 1;
+                    adViewState = Request_State;
                     reqKs(subAdInfo);
                 }else if(subAdInfo.getPlatform().equals("gdt")){
-                    adViewState = 1;
+                    adViewState = Request_State;
                     reqGDT(subAdInfo);
                 }else if(subAdInfo.getPlatform().equals("baidu")){
-                    adViewState = 1;
+                    adViewState = Request_State;
                     reqBD(subAdInfo);
                 }else {
                     if(videoAdListener != null){
@@ -290,10 +289,10 @@ public class RewardVideoAd2 {
             }
 
             @Override
-            public void onProgress(int i, int i1) {
-                // State 0 counts as playback start. isHTStart is reset by every request, so start
-                // tracking fires at most once per load.
-                if (i == 0 && !isHTStart) {
+            public void onProgress(int totalTimeMills, int leftTimeMills) {
+                // A total time of 0 counts as playback start. isHTStart is reset by every request,
+                // so start tracking fires at most once per load.
+                if (totalTimeMills == 0 && !isHTStart) {
                     isHTStart = true;
                     showTrack(subOrFillAdInfo.getPlayStartTracks());
                     if (videoAdListener != null) {
@@ -859,26 +858,22 @@ public class RewardVideoAd2 {
      */
     private void showTrack(ArrayList<String> urls) {
         try {
-            try {
-                for (final String url : urls) {
-                    // Fire-and-forget: neither result nor error is acted on.
-                    AdHttpClient.request(url, null, 261, new TrackCallback(), new ResultCallback() {
-                        @Override
-                        public void onResult(Object obj) {
+            for (final String url : urls) {
+                // Fire-and-forget: neither result nor error is acted on.
+                AdHttpClient.request(url, null, 261, new TrackCallback(), new ResultCallback() {
+                    @Override
+                    public void onResult(Object obj) {
 
-                        }
+                    }
 
-                        @Override
-                        public void onError(Object obj) {
+                    @Override
+                    public void onError(Object obj) {
 
-                        }
-                    });
-                }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+                    }
+                });
             }
-        } finally {
-
+        } catch (Exception e1) {
+            e1.printStackTrace();
         }
     }
 
@@ -888,8 +883,8 @@ public class RewardVideoAd2 {
      */
     private AdInfo obtainFillAdInfo(){
         List<AdInfo> collectFillAdInfos = subAdInfo.getFillAdInfos();
-        for (Iterator iterator = collectFillAdInfos.iterator(); iterator.hasNext();) {
-            AdInfo item =  (AdInfo) iterator.next();
+        for (Iterator<AdInfo> iterator = collectFillAdInfos.iterator(); iterator.hasNext();) {
+            AdInfo item = iterator.next();
             if(item != null){
                 fillAdInfo = item;
                 break;
