@@ -109,15 +109,13 @@ public class SigmobVideoAdapter extends WindVideoAdAdapter implements RewardVide
     public void initializeSdk(Context context, AdStrategy strategy) {
         SigmobSdk.init(WindAds.sharedAds().getContext());
         rewardVideoManager = new RewardVideoAdManager();
-        String msg = this.getClass().getName() + "initializeSdk Success";
-        SigmobLog.info(msg);
+        SigmobLog.info(this.getClass().getName() + "initializeSdk Success");
     }
 
     @Override
     public void setConnector(WindVideoAdConnector connector) {
         this.connector = connector;
-        String msg = this.getClass().getName() + "SigmobFullScreenVideoAdAdapter Success";
-        SigmobLog.info(msg);
+        SigmobLog.info(this.getClass().getName() + "SigmobFullScreenVideoAdAdapter Success");
     }
 
     @Override
@@ -217,121 +215,98 @@ public class SigmobVideoAdapter extends WindVideoAdAdapter implements RewardVide
      * in the log.
      */
     @Override
-    public void onVideoAdPreLoadFail(int error_code, String error_msg, String s) {
-        AdStrategy strategy = requestedAds.get(s);
+    public void onVideoAdPreLoadFail(int error_code, String error_msg, String placementId) {
+        AdStrategy strategy = requestedAds.get(placementId);
         if (connector != null) {
             connector.adapterDidFailToPreLoadVideoAd(SigmobVideoAdapter.this, strategy);
         }
-        String realTag = "onVideoAdPreLoadFail";
-        String msg = realTag + "() called with: placementId = [" + s + "]";
-        SigmobLog.info(msg);
+        SigmobLog.info("onVideoAdPreLoadFail() called with: placementId = [" + placementId + "]");
     }
 
     @Override
-    public void onVideoAdPlayError(int error_code, String error_msg, String s) {
+    public void onVideoAdPlayError(int error_code, String error_msg, String placementId) {
         if (connector != null) {
-            AdStrategy strategy = requestedAds.get(s);
+            AdStrategy strategy = requestedAds.get(placementId);
             connector.adapterDidFailToPlayVideoAd(SigmobVideoAdapter.this, createError(error_code, error_msg), strategy);
         }
-        String realTag = "onVideoAdPlayError";
-        String msg = realTag + "() called with: error = [" + error_code + "], placementId = [" + s + "]";
-        SigmobLog.error(msg);
+        SigmobLog.error("onVideoAdPlayError() called with: error = [" + error_code + "], placementId = [" + placementId + "]");
     }
 
     @Override
-    public void onVideoAdPlayStart(String s) {
-        AdStrategy strategy = requestedAds.get(s);
+    public void onVideoAdPlayStart(String placementId) {
+        AdStrategy strategy = requestedAds.get(placementId);
         if (connector != null) {
             connector.adapterDidStartPlayingVideoAd(SigmobVideoAdapter.this, strategy);
         }
-        String realTag = "onVideoAdPlayStart";
-        String msg = realTag + "() called with: placementId = [" + s + "]";
-        SigmobLog.info(msg);
+        SigmobLog.info("onVideoAdPlayStart() called with: placementId = [" + placementId + "]");
     }
 
     @Override
-    public void onVideoAdPlayComplete(String s) {
+    public void onVideoAdPlayComplete(String placementId) {
 
-        AdStrategy strategy = requestedAds.get(s);
+        AdStrategy strategy = requestedAds.get(placementId);
         if (connector != null) {
             connector.adapterDidCompletePlayingVideoAd(SigmobVideoAdapter.this, strategy);
         }
-        String realTag = "onVideoAdPlayComplete";
-        String msg = realTag + "() called with: placementId = [" + s + "]";
-        SigmobLog.info(msg);
+        SigmobLog.info("onVideoAdPlayComplete() called with: placementId = [" + placementId + "]");
     }
 
     @Override
-    public void onVideoAdPlayEnd(String s) {
-        AdStrategy strategy = requestedAds.get(s);
+    public void onVideoAdPlayEnd(String placementId) {
+        AdStrategy strategy = requestedAds.get(placementId);
         if (connector != null) {
             connector.adapterDidEndPlayingVideoAd(SigmobVideoAdapter.this, strategy);
         }
-        String realTag = "onVideoAdPlayEnd";
-        String msg = realTag + "() called with: placementId = [" + s + "]";
-        SigmobLog.info(msg);
+        SigmobLog.info("onVideoAdPlayEnd() called with: placementId = [" + placementId + "]");
     }
 
     @Override
-    public void onVideoAdLoadError(int error_code, String error_msg, String s) {
+    public void onVideoAdLoadError(int error_code, String error_msg, String placementId) {
         if (connector != null) {
-            AdStrategy strategy = requestedAds.get(s);
+            AdStrategy strategy = requestedAds.get(placementId);
             connector.adapterDidFailToLoadVideoAd(SigmobVideoAdapter.this, createError(error_code, error_msg), strategy);
         }
-        String realTag = "onVideoAdLoadError";
-        String msg = realTag + "() called with: error = [" + error_code + "], placementId = [" + s + "]";
-        SigmobLog.error(msg);
+        SigmobLog.error("onVideoAdLoadError() called with: error = [" + error_code + "], placementId = [" + placementId + "]");
     }
 
     @Override
-    public void onVideoAdPreLoadSuccess(String s) {
-        AdStrategy strategy = requestedAds.get(s);
+    public void onVideoAdPreLoadSuccess(String placementId) {
+        AdStrategy strategy = requestedAds.get(placementId);
         if (connector != null) {
             connector.adapterDidPreLoadVideoAd(SigmobVideoAdapter.this, strategy);
         }
-        String msg = "onVideoAdPreLoadSuccess";
-
-        String realTag = msg + "() called with: placementId = [" + s + "]";
-        SigmobLog.info(realTag);
+        SigmobLog.info("onVideoAdPreLoadSuccess() called with: placementId = [" + placementId + "]");
     }
 
     @Override
-    public void onVideoAdLoadSuccess(String s) {
+    public void onVideoAdLoadSuccess(String placementId) {
 
-        AdStrategy strategy = requestedAds.get(s);
+        AdStrategy strategy = requestedAds.get(placementId);
         if (this.connector != null) {
             connector.adapterDidLoadVideoAd(SigmobVideoAdapter.this, strategy);
         }
 
-        String realTag = "onVideoAdLoadSuccess";
-        String msg = realTag + "() called with: placementId = [" + s + "]";
-        SigmobLog.info(msg);
+        SigmobLog.info("onVideoAdLoadSuccess() called with: placementId = [" + placementId + "]");
     }
 
     /**
      * The connector is told whether playback completed, taken from the reward info.
      */
     @Override
-    public void onVideoAdClosedWithInfo(RewardAdInfo rewardAdInfo, String s) {
+    public void onVideoAdClosedWithInfo(RewardAdInfo rewardAdInfo, String placementId) {
         if (connector != null) {
-            AdStrategy strategy = requestedAds.get(s);
+            AdStrategy strategy = requestedAds.get(placementId);
             connector.adapterDidCloseVideoAd(this, rewardAdInfo.isComplete(), strategy);
         }
-        String msg = "onVideoAdClosedWithInfo";
-
-        String realTag = msg + "() called with: info = [" + rewardAdInfo + "], placementId = [" + s + "]";
-        SigmobLog.info(realTag);
+        SigmobLog.info("onVideoAdClosedWithInfo() called with: info = [" + rewardAdInfo + "], placementId = [" + placementId + "]");
     }
 
     @Override
-    public void onVideoAdClicked(String s) {
-        AdStrategy strategy = requestedAds.get(s);
+    public void onVideoAdClicked(String placementId) {
+        AdStrategy strategy = requestedAds.get(placementId);
         if (connector != null) {
             connector.adapterDidClickVideoAd(this, strategy);
         }
-        String msg = "onVideoAdClicked";
-
-        String realTag = msg + "() called with: placementId = [" + s + "]";
-        SigmobLog.info(realTag);
+        SigmobLog.info("onVideoAdClicked() called with: placementId = [" + placementId + "]");
     }
 }
