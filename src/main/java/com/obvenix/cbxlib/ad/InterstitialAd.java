@@ -491,7 +491,6 @@ public class InterstitialAd {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int what = msg.what;
         }
     };
 

@@ -362,8 +362,6 @@ public class TTMediationAdLoad extends AdverComResLoad {
      */
     @Override
     public void renderAd(ViewGroup adContainer, Object dto) {
-        int adType = adConfig.getAdType();
-
     }
 
 

@@ -248,10 +248,8 @@ public class ToutiaoAdLoader extends AdverComResLoad {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                 windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-                float width = displayMetrics.widthPixels;
-                float height = displayMetrics.heightPixels;
 
-                adSlot = builder.setImageAcceptedSize((int) width, (int) height).build();
+                adSlot = builder.setImageAcceptedSize(displayMetrics.widthPixels, displayMetrics.heightPixels).build();
                 onAdRequestStart();
                 adNative.loadInteractionAd(adSlot, new TTAdNative.InteractionAdListener() {
                     @Override

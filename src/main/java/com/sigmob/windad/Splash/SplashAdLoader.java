@@ -109,7 +109,6 @@ public final class SplashAdLoader implements WindSplashAdBridge.WindSplashAdBrid
      * Missing or non-instantiable classes throw to the caller.
      */
     private WindSplashAdAdapter initializeAdapter(AdStrategy strategy, String adapterClassName) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
-        String clsName;
         WindSplashAdAdapter splashAdapter = null;
         PointEntity pointEntity = PointEntity.create("init", request.getPlacementId(), String.valueOf(2));
         pointEntity.setChannel(strategy.getChannelName());
@@ -122,9 +121,7 @@ public final class SplashAdLoader implements WindSplashAdBridge.WindSplashAdBrid
             return splashAdapter;
         }
 
-        clsName = adapterClassName;
-
-        Class<?> mClass = Class.forName(clsName);
+        Class<?> mClass = Class.forName(adapterClassName);
         // Exact superclass comparison: an adapter that extends a subclass of WindSplashAdAdapter
         // is rejected and not cached.
         if ( mClass.getSuperclass() == WindSplashAdAdapter.class) {
