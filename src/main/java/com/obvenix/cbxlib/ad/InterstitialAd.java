@@ -651,12 +651,12 @@ public class InterstitialAd {
      * 已废弃接口
      */
     @Deprecated
-    public void setCbxUnifiedInterstitialADListener(CbxUnifiedInterstitialADListener CbxUnifiedInterstitialADListener) {
-        this.mCbxInterstitialADListener = CbxUnifiedInterstitialADListener;
+    public void setCbxUnifiedInterstitialADListener(CbxUnifiedInterstitialADListener cbxUnifiedInterstitialADListener) {
+        this.mCbxInterstitialADListener = cbxUnifiedInterstitialADListener;
     }
 
-    public void setCbxUnfiedInterstitalMediaListener(CbxUnfiedInterstitalMediaListener CbxUnfiedInterstitialMediaListener) {
-        this.mCbxUnfiedInterstitalMediaListener = CbxUnfiedInterstitialMediaListener;
+    public void setCbxUnfiedInterstitalMediaListener(CbxUnfiedInterstitalMediaListener cbxUnfiedInterstitalMediaListener) {
+        this.mCbxUnfiedInterstitalMediaListener = cbxUnfiedInterstitalMediaListener;
     }
 
     /**

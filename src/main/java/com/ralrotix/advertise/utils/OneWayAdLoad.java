@@ -110,7 +110,7 @@ public class OneWayAdLoad extends AdverComResLoad {
                     }
 
                     @Override
-                    public void onAdFinish(String i, OnewayAdCloseType onewayAdCloseType, String toastMessage) {
+                    public void onAdFinish(String placementId, OnewayAdCloseType onewayAdCloseType, String toastMessage) {
                         //播放结束
                         adAdPlayEnd();
                     }

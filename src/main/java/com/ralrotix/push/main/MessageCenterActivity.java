@@ -215,10 +215,10 @@ public class MessageCenterActivity extends BaseActivity implements OnMessageList
             return;
         }
         if (!TextUtils.isEmpty(action)) {
-            Action action2 = GsonUtil.fromJson(action, Action.class);
-            String launch = action2.getLaunch();
+            Action actionBean = GsonUtil.fromJson(action, Action.class);
+            String launch = actionBean.getLaunch();
             if (launch.contains("go_to_tab")) {
-                String secondLaunch = action2.getSecondLaunch();
+                String secondLaunch = actionBean.getSecondLaunch();
                 ARouter.getInstance()
                         .build(Uri.parse("/main/MainActivity")).withString("tabName", secondLaunch).navigation();
             } else if (launch.contains("/alibaichuan/shoppingCart")) {//唤起淘宝购物车
@@ -226,7 +226,7 @@ public class MessageCenterActivity extends BaseActivity implements OnMessageList
             } else if (launch.contains("/mall/jd")) {//唤起京东
                 ARouterUtils.newIMallService().openJd(mActivity, action);
             } else {
-                String newPath = HostSchemeHelper.handle(action2.getLaunch());
+                String newPath = HostSchemeHelper.handle(actionBean.getLaunch());
                 ARouter.getInstance().build(Uri.parse(newPath)).withString("action", action).navigation();
             }
         } else {
