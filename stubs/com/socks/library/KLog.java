@@ -12,10 +12,6 @@ public class KLog {
         showLog = isShowLog;
     }
 
-    public static boolean isShowLog() {
-        return showLog;
-    }
-
     public static void d(String tag, String msg) {
         if (showLog) {
             Log.d(tag, msg);
